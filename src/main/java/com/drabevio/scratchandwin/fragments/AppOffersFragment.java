@@ -1,0 +1,551 @@
+package com.drabevio.scratchandwin.fragments;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.ui.binding.FragmentHomeBinding;
+
+import lib.network.http.client.ResponseCallback;
+import lib.network.http.client.request.ApiRequest;
+
+import com.bumptech.glide.Glide;
+import com.facebook.ads.AdError;
+import com.facebook.ads.RewardedVideoAd;
+import com.facebook.ads.RewardedVideoAdListener;
+import com.google.android.gms.ads.z.c_2;
+import com.drabevio.scratchandwin.AppConstants;
+import com.drabevio.scratchandwin.AppUtils;
+import com.drabevio.scratchandwin.ProgressDialogHelper;
+import com.drabevio.scratchandwin.R;
+import com.drabevio.scratchandwin.RecyclerItemClickListener;
+import com.drabevio.scratchandwin.SessionPrefs;
+import com.drabevio.scratchandwin.ads.AdConfig;
+import com.drabevio.scratchandwin.adapters.AppOffersAdapter;
+import com.drabevio.scratchandwin.models.AppItem;
+import com.startapp.sdk.adsbase.Ad;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists app-install offers. Tapping an app that is not installed opens its offer link, and the
+ * reward is claimed once that package shows up as installed.
+ */
+public class AppOffersFragment extends Fragment {
+
+    FragmentHomeBinding binding;
+
+    private final String screenName = "Home";
+
+    private c_2 adMobRewardedAd;
+    private RewardedVideoAd facebookRewardedAd;
+    private StartAppAd startAppAd;
+    private boolean adsLoaded = true;
+
+    /**
+     * These three fields describe one offer waiting for its install. They are set together in
+     * openOfferLink and cleared together only after a claim response parses.
+     */
+    Boolean rewardPending=false;
+    String  pendingPackageName="", pendingOfferId="";
+
+    ProgressDialogHelper progressDialog;
+    ArrayList<AppItem> appItems;
+    Dialog appDialog;
+    private AppOffersAdapter adapter;
+
+    Boolean admobEnabled=true,facebookEnabled=true;
+
+    public AppOffersFragment() {
+        // empty public constructor
+    }
+    /**
+     * Set to false by every branch of showRewardedAd that shows an ad or the fallback, and never
+     * set back in this class. So at most one such attempt happens per instance.
+     */
+    Boolean readyToShowAd=true;
+
+    /**
+     * Any name the package manager does not know, including a blank one, gives false through
+     * NameNotFoundException.
+     */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getApplicationInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Records the offer before leaving for the link, so the check in x0 can claim it once the
+     * package is installed. A newer call replaces any offer still pending.
+     */
+    private void openOfferLink(String pname,String offerId,String link,View view){
+        pendingPackageName=pname;
+        pendingOfferId=offerId;
+        rewardPending=true;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        startActivity(intent);
+    }
+
+    /**
+     * Only the first enabled banner source is added, in the order AdMob, Facebook, generic. With
+     * none enabled, no banner is added.
+     */
+    private void showBannerAd(){
+        if(AdConfig.admobBannerEnabled){
+            AppUtils.addAdmobBanner(h(),binding.banner);
+        }else if(AdConfig.facebookBannerEnabled){
+            AppUtils.addFacebookBanner(h(),binding.banner);
+        }else if(AdConfig.genericBannerEnabled){
+            AppUtils.addBannerAd(h(),binding.banner);
+        }
+    }
+
+    /**
+     * Uses the first enabled interstitial source, in the order Facebook, AdMob, StartApp. With
+     * none enabled, nothing is shown.
+     */
+    private void showFallbackAd(){
+        if(AdConfig.facebookInterstitialEnabled){
+            AppUtils.showFacebookInterstitial(h());
+        }else if (AdConfig.admobInterstitialEnabled){
+            AppUtils.loadAdmobInterstitial(h());
+        }else if (AdConfig.startAppInterstitialEnabled){
+            AppUtils.showStartAppAd(h());
+        }
+    }
+
+    /**
+     * Reuses the one dialog built in g0. Each call replaces the name, description, icon and click
+     * listener, so the download button opens the offer shown last.
+     */
+    private void showAppDialog(String aName, String icon, String pak, String offerId, String link, String desc){
+        appDialog.show();
+        TextView appName=appDialog.findViewById(R.id.appname);
+        TextView appDesc=appDialog.findViewById(R.id.appdesc);
+        ImageView appImg=appDialog.findViewById(R.id.appimg);
+        Button download=appDialog.findViewById(R.id.download);
+        String url="DprmiHt7aFIkbMBjCxibvH6rB2kEMbEwB+mLjyekCvLcFUS/b/k1NA==/images/"+icon;
+        Glide.with(h())
+                .load(url)
+                .Z(R.drawable.placdeholder)
+                .into(appImg);
+
+        appName.setText(aName);
+        // The offer description is rendered as HTML, so tags in it format the text.
+        appDesc.setText(Html.fromHtml(desc));
+        download.setOnClickListener(argView -> openOfferLink(pak,offerId,link,argView));
+    }
+
+    /**
+     * Tries rewarded sources in the order AdMob, Facebook, StartApp. A source is used only if its
+     * ad is already loaded; nothing waits for loading. The enabled checks must come before the
+     * readiness calls, because each ad object exists only if g0 created it under the same flag.
+     */
+    private void showRewardedAd(){
+        if (readyToShowAd) {
+            progressDialog.showProgress();
+            if (AdConfig.admobRewardedEnabled) {
+                if (adMobRewardedAd.isLoaded()) {
+                    readyToShowAd=false;
+                    progressDialog.hideProgress();
+                    adMobRewardedAd.show();
+
+                } else if (AdConfig.facebookRewardedEnabled) {
+                    if (facebookRewardedAd.isAdLoaded()) {
+                        readyToShowAd=false;
+                        progressDialog.hideProgress();
+                        facebookRewardedAd.show();
+                    } else if(AdConfig.startAppRewardedEnabled){
+                        if (startAppAd.isReady()) {
+                            readyToShowAd=false;
+                            progressDialog.hideProgress();
+                            startAppAd.showAd();
+                        } else {
+                            progressDialog.hideProgress();
+                            readyToShowAd=false;
+                            showFallbackAd();
+                        }
+                    }
+                }
+            }else if (AdConfig.facebookRewardedEnabled){
+                    if (facebookRewardedAd.isAdLoaded()) {
+                        readyToShowAd=false;
+                        progressDialog.hideProgress();
+                        facebookRewardedAd.show();
+                    } else if(AdConfig.startAppRewardedEnabled){
+                        if (startAppAd.isReady()) {
+                            readyToShowAd=false;
+                            progressDialog.hideProgress();
+                            startAppAd.showAd();
+                        } else {
+                            progressDialog.hideProgress();
+                            readyToShowAd=false;
+                            showFallbackAd();
+                        }
+                    }
+            }else if(AdConfig.startAppRewardedEnabled){
+                if (startAppAd.isReady()) {
+                    readyToShowAd=false;
+                    progressDialog.hideProgress();
+                    startAppAd.showAd();
+                } else {
+                    progressDialog.hideProgress();
+                    readyToShowAd=false;
+                    showFallbackAd();
+                }
+            } else {
+                progressDialog.hideProgress();
+                readyToShowAd=false;
+                showFallbackAd();
+            }
+        }
+    }
+
+    private  void loadStartAppAd (){
+        // Both listeners are empty, so a failed load is never retried and isReady stays false.
+        // showRewardedAd then skips to the fallback.
+        startAppAd = new StartAppAd(h());
+        startAppAd.setVideoListener(() -> {
+        });
+        startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new AdEventListener() {
+
+            @Override
+            public void onReceiveAd(Ad arg0) {
+            }
+
+            @Override
+            public void onFailedToReceiveAd(Ad arg0) {
+            }
+        });
+
+    }
+
+    private void loadAdMobRewardedAd() {
+
+        adMobRewardedAd = com.google.android.gms.ads.m.a(h());
+        adMobRewardedAd.a(AdConfig.admobRewardedAdUnitId,
+                new com.google.android.gms.ads.e_2.a_2()
+                        .d());
+        adMobRewardedAd.b(new com.google.android.gms.ads.z.d_2() {
+            @Override
+            public void k0() {
+            }
+
+            @Override
+            public void G0() {
+            }
+
+            @Override
+            public void H0() {
+            }
+
+            @Override
+            public void M0(com.google.android.gms.ads.z.b_2 rewardItem) {
+            }
+
+            @Override
+            public void L0() {
+            }
+
+            @Override
+            public void f0(int loadAdError) {
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {}
+
+            @Override
+            public void E() {
+
+            }
+        });
+    }
+
+
+    private void loadFacebookRewardedAd() {
+        facebookRewardedAd = new RewardedVideoAd(h(),AdConfig.facebookRewardedPlacementId);
+
+        RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
+
+            @Override
+            public void onError(com.facebook.ads.Ad ad, AdError error) {
+                // Starts another load after every error, with no count or delay.
+                facebookRewardedAd.loadAd();
+            }
+
+            @Override
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
+            }
+
+            @Override
+            public void onAdClicked(com.facebook.ads.Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
+            }
+
+            @Override
+            public void onRewardedVideoClosed() {
+
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
+
+
+            }
+        };
+
+        RewardedVideoAd.RewardedVideoLoadAdConfig loadAdConfig = facebookRewardedAd.buildLoadAdConfig()
+                .withAdListener(rewardedVideoAdListener)
+                .build();
+
+        facebookRewardedAd.loadAd(loadAdConfig);
+    }
+
+/**
+ * Every call first tries to show a rewarded ad, then fetches the offer list for the saved user id.
+ */
+private void loadApps(){
+
+    showRewardedAd();
+
+    binding.progressBar.setVisibility(View.VISIBLE);
+    String userId=SessionPrefs.getSavedString("user_id",h());
+    new ApiRequest(h())
+            .contentType("application/json")
+            .addHeader("Authorization", SessionPrefs.getSavedString("token",h()))
+
+            .url(AppConstants.appsUrl+userId)
+
+            .execute(String.class, new ResponseCallback<String>() {
+                @Override
+                public void onFailure(int statusCode, String errorMessage, Map<String, String> headers, boolean isInternetError, long requestTime, String url) {
+                    binding.progressBar.setVisibility(View.GONE);
+                    binding.noDataText.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean isInternetError, long requestTime, String url) {
+                    JSONObject jsonObject = null;
+                    if (response != null) {
+                        try {
+                            jsonObject = new JSONObject(response);
+
+                            JSONArray jsonArray = jsonObject.getJSONArray("data");
+                            System.out.println("app data"+jsonArray);
+                            // Cleared in place because the adapter holds this same list instance.
+                            // Clearing happens only after "data" parses, so a bad response keeps
+                            // the previous offers.
+                            appItems.clear();
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                // A malformed element is skipped and the others still load.
+                                try {
+                                    jsonObject = jsonArray.getJSONObject(i);
+                                    AppItem appItem = new AppItem(jsonObject);
+                                    appItems.add(appItem);
+
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+
+                            }
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        binding.progressBar.setVisibility(View.GONE);
+                        adapter.j();
+                    }
+
+
+                }
+
+            });
+
+}
+
+
+    /**
+     * The pending offer is cleared only when the response has a "data" string. On failure or a
+     * parse error it stays pending, so the next x0 tries the claim again.
+     */
+    private void claimReward(Context context, String offerId){
+        progressDialog.showProgress();
+        new ApiRequest(h())
+                .contentType("application/json")
+                .addHeader("Authorization", SessionPrefs.getSavedString("token",h()))
+
+                .url(AppConstants.crAppUrl+SessionPrefs.getSavedString("user_id",h()) + "/" +offerId)
+
+                .execute(String.class, new ResponseCallback<String>() {
+                    @Override
+                    public void onFailure(int statusCode, String errorMessage, Map<String, String> headers, boolean isInternetError, long requestTime, String url) {
+                        progressDialog.hideProgress();
+                        AppUtils.showAlert(h(),"Try Again Later");
+
+                    }
+
+                    @Override
+                    public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean isInternetError, long requestTime, String url) {
+                        progressDialog.hideProgress();
+                        JSONObject jsonObject = null;
+                        try {
+                            jsonObject = new JSONObject(response);
+                            AppUtils.showGreetingDialog(h(),jsonObject.getString("data"),"show","close");
+                            rewardPending=false;
+                            pendingPackageName="";
+                            pendingOfferId="";
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+
+
+    }
+
+    @Override
+    public void X(int requestCode, int resultCode, Intent data) {
+        // Acts only on request code 12 with result -1, the value of Activity.RESULT_OK. data must
+        // be non-null here because its "result" extra is read.
+        if (requestCode == 12) {
+            if(resultCode == -1) {
+                Log.d("result",data.getStringExtra("result"));
+                if (AppUtils.isNetworkConnected(h())) {
+                    loadApps();
+                } 
+            }
+
+        }
+    }
+
+
+    @Override
+    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        binding= FragmentHomeBinding.inflate(w());
+        progressDialog = new ProgressDialogHelper(h());
+        // Ad objects are created only under the same flags that showRewardedAd checks. An ad
+        // object is null whenever its flag is false.
+        if(AdConfig.admobRewardedEnabled) {
+            loadAdMobRewardedAd();
+        }
+        if(AdConfig.facebookRewardedEnabled) {
+            loadFacebookRewardedAd();
+        }
+        if(AdConfig.startAppRewardedEnabled) {
+            loadStartAppAd();
+        }
+
+        showBannerAd();
+
+        appDialog = new Dialog(h());
+        appDialog.setContentView(R.layout.appdialog);
+        // Sizes the dialog to its content and makes the window background transparent, so only the
+        // layout's own background shows.
+        appDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT);
+        appDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        appDialog.setCancelable(true);
+
+
+        appItems = new ArrayList<>();
+        adapter = new AppOffersAdapter(appItems, h());
+
+        binding.appsRecyclerView.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false));
+        Log.d("setAdapter", appItems.size() + "");
+        binding.appsRecyclerView.setAdapter(adapter);
+        binding.appsRecyclerView.setNestedScrollingEnabled(false);
+        binding.appsRecyclerView.j(new RecyclerItemClickListener(h(), binding.appsRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // position indexes appItems, which is the list the adapter draws. An app that is
+                // already installed gets an alert instead, so no offer is started for it.
+                AppItem item = appItems.get(position);
+                String pak = item.getPackageName();
+                String link = item.getLink();
+                String desc = item.getDescription();
+                String aName = item.getName();
+                String icon = item.getIcon();
+                if (isAppInstalled(h(), pak)) {
+                    AppUtils.showAlert(h(), "This App is already installed in this device!");
+                } else {
+                    String offerId = item.getOfferId();
+                    showAppDialog(aName, icon, pak, offerId, link, desc);
+                }
+
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+            }
+        }));
+
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void h0() {
+        super.h0();
+    }
+
+    @Override
+    public void k0() {
+        super.k0();
+    }
+
+    @Override
+    public void s0() {
+
+        super.s0();
+    }
+
+    @Override
+    public void x0() {
+        // Reloads the offers on every call when online, which also tries a rewarded ad first.
+        if (AppUtils.isNetworkConnected(h())) {
+            loadApps();
+        }
+        // Claims only when an offer is pending and its package is now installed. trim keeps a
+        // blank name from reaching the install check.
+        if (rewardPending && pendingPackageName.trim().length() > 0) {
+            if (isAppInstalled(h(), pendingPackageName)) {
+                claimReward(h(), pendingOfferId);
+            }
+
+        }
+        super.x0();
+    }
+}

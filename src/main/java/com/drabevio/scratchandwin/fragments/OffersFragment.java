@@ -1,0 +1,414 @@
+package com.drabevio.scratchandwin.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.binding.FragmentHomeNewBinding;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.RewardedVideoAd;
+import com.facebook.ads.RewardedVideoAdListener;
+import com.google.android.gms.ads.z.b_2;
+import com.google.android.gms.ads.z.c_2;
+import com.drabevio.scratchandwin.AppConstants;
+import com.drabevio.scratchandwin.AppUtils;
+import com.drabevio.scratchandwin.ProgressDialogHelper;
+import com.drabevio.scratchandwin.R;
+import com.drabevio.scratchandwin.SessionPrefs;
+import com.drabevio.scratchandwin.SpinActivity;
+import com.drabevio.scratchandwin.WeburlActivity;
+import com.drabevio.scratchandwin.WithdrawActivity;
+import com.drabevio.scratchandwin.ads.AdConfig;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OffersFragment extends Fragment {
+
+    FragmentHomeNewBinding binding;
+    ProgressDialogHelper progressDialog;
+    boolean canShowAd = true;
+
+    private RewardedVideoAd facebookRewardedAd;
+    private c_2 googleRewardedAd;
+    private StartAppAd startAppAd;
+
+    @Override
+    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        binding = FragmentHomeNewBinding.inflate(w());
+
+        progressDialog = new ProgressDialogHelper(h());
+
+        binding.nameText.setText(SessionPrefs.getSavedString("name", h()));
+
+        if (AdConfig.admobRewardedEnabled) {
+            loadGoogleRewardedAd();
+        }
+
+        if (AdConfig.facebookRewardedEnabled) {
+            loadFacebookRewardedAd();
+        }
+
+        if (AdConfig.startAppRewardedEnabled) {
+            loadStartAppRewardedAd();
+        }
+
+        showBannerAd();
+
+        binding.listView.setExpanded(true);
+        OfferAdapter studentClassAdapter = new OfferAdapter(h(), AppConstants.offerTitles, AppConstants.offerBackgrounds, AppConstants.offerTypes);
+        binding.listView.setAdapter(studentClassAdapter);
+
+        return binding.getRoot();
+    }
+
+    private void loadFacebookRewardedAd() {
+        facebookRewardedAd = new RewardedVideoAd(h(), AdConfig.facebookRewardedPlacementId);
+
+        RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
+
+            @Override
+            public void onError(Ad ad, AdError error) {
+
+                // Rewarded video ad failed to load, try again
+                facebookRewardedAd.loadAd();
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                // Rewarded video ad clicked
+                Log.d("TAG", "Rewarded video ad clicked!");
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
+                // The video has been played to the end, grant the reward
+                claimReward();
+            }
+
+            @Override
+            public void onRewardedVideoClosed() {
+                // The rewarded video ad was closed
+                Log.d("TAG", "Rewarded video ad closed!");
+            }
+        };
+
+        facebookRewardedAd.loadAd(
+                facebookRewardedAd.buildLoadAdConfig()
+                        .withAdListener(rewardedVideoAdListener)
+                        .build());
+    }
+
+    private void showInterstitialAd() {
+
+        if (AdConfig.facebookInterstitialEnabled) {
+            AppUtils.showFacebookInterstitial(h());
+        } else if (AdConfig.admobInterstitialEnabled) {
+            AppUtils.loadAdmobInterstitial(h());
+        } else if (AdConfig.startAppInterstitialEnabled) {
+            AppUtils.showStartAppAd(h());
+        }
+    }
+
+    // Tries the enabled rewarded ads in order: AdMob, Facebook, StartApp
+    private void showRewardedAd() {
+
+        if (canShowAd) {
+
+            if (AdConfig.admobRewardedEnabled) {
+                if (googleRewardedAd.isLoaded()) {
+                    canShowAd = false;
+                    googleRewardedAd.show();
+                } else {
+                    if (AdConfig.facebookRewardedEnabled) {
+                        if (facebookRewardedAd.isAdLoaded()) {
+                            canShowAd = false;
+                            facebookRewardedAd.show();
+                        } else {
+                            if (AdConfig.startAppRewardedEnabled) {
+                                if (startAppAd.isReady()) {
+                                    canShowAd = false;
+                                    claimReward();
+                                    startAppAd.showAd();
+                                } else {
+                                    claimReward();
+                                    showInterstitialAd();
+                                }
+                            }
+                        }
+                    }
+                }
+            } else if (AdConfig.facebookRewardedEnabled) {
+                if (facebookRewardedAd.isAdLoaded()) {
+                    canShowAd = false;
+                    facebookRewardedAd.show();
+                } else {
+                    if (AdConfig.startAppRewardedEnabled) {
+                        if (startAppAd.isReady()) {
+                            startAppAd.showAd();
+                            claimReward();
+                        } else {
+                            canShowAd = false;
+                            claimReward();
+                            showInterstitialAd();
+                        }
+                    }
+                }
+            } else if (AdConfig.startAppRewardedEnabled) {
+                if (startAppAd.isReady()) {
+                    canShowAd = false;
+                    claimReward();
+                    startAppAd.showAd();
+                } else {
+                    canShowAd = false;
+                    claimReward();
+                    showInterstitialAd();
+                }
+            } else {
+                canShowAd = false;
+                claimReward();
+                showInterstitialAd();
+            }
+        }
+    }
+
+    private void loadStartAppRewardedAd() {
+
+        startAppAd = new StartAppAd(h());
+
+        startAppAd.setVideoListener(() -> {
+        });
+
+        startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new AdEventListener() {
+
+            @Override
+            public void onReceiveAd(com.startapp.sdk.adsbase.Ad ad) {
+
+            }
+
+            @Override
+            public void onFailedToReceiveAd(com.startapp.sdk.adsbase.Ad ad) {
+
+            }
+
+        });
+    }
+
+    private void loadGoogleRewardedAd() {
+
+        googleRewardedAd = com.google.android.gms.ads.m.a(h());
+
+        googleRewardedAd.a(AdConfig.admobRewardedUnitId, new com.google.android.gms.ads.e_2.a_2().d());
+
+        googleRewardedAd.b(new com.google.android.gms.ads.z.d_2() {
+
+            @Override
+            public void k0() {
+
+            }
+
+            @Override
+            public void f0(int i) {
+
+            }
+
+            @Override
+            public void M0(b_2 rewardItem) {
+
+                claimReward();
+            }
+
+            @Override
+            public void E() {
+
+            }
+
+            @Override
+            public void L0() {
+
+            }
+
+            @Override
+            public void H0() {
+
+            }
+
+            @Override
+            public void G0() {
+
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
+            }
+        });
+    }
+
+    private void claimReward() {
+
+        progressDialog.showProgress();
+
+        ((c.e.a.g.d.b_2) new c.e.a.g.d.b_2(h())
+                .m("application/json")
+                .c("Authorization", SessionPrefs.getSavedString("token", h()))
+                .q(AppConstants.crDailyUrl + SessionPrefs.getSavedString("user_id", h())))
+                .h(String.class, new c.e.a.g.a_2<String>() {
+                    @Override
+                    public void a(int code, String error, Map<String, String> headers, boolean fromCache, long cacheTTL, String url) {
+
+                        progressDialog.hideProgress();
+
+                        AppUtils.showAlert(h(), "Try Again Later");
+                    }
+
+                    @Override
+                    public void d(int code, String response, Map<String, String> headers, boolean fromCache, long cacheTTL, String url) {
+
+                        progressDialog.hideProgress();
+
+                        canShowAd = true;
+
+                        try {
+                            JSONObject object = new JSONObject(response);
+
+                            AppUtils.showGreetingDialog(h(), object.getString("data"), "show", "close");
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    private void showBannerAd() {
+
+        if (AdConfig.admobBannerEnabled) {
+            AppUtils.addAdmobBanner(h(), binding.banner);
+        } else if (AdConfig.facebookBannerEnabled) {
+            AppUtils.addFacebookBanner(h(), binding.banner);
+        } else if (AdConfig.startAppBannerEnabled) {
+            AppUtils.addBannerAd(h(), binding.banner);
+        }
+    }
+
+    class OfferAdapter extends ArrayAdapter<String> {
+
+        String[] titles;
+        int[] backgrounds;
+        String[] types;
+        Context context;
+
+        public OfferAdapter(Context context, String[] titles, int[] backgrounds, String[] types) {
+            super(context, R.layout.item_offer, titles);
+
+            this.context = context;
+            this.titles = titles;
+            this.backgrounds = backgrounds;
+            this.types = types;
+        }
+
+        @Override
+        public View getView(int i, View convertView, ViewGroup viewGroup) {
+
+            LayoutInflater inflater = (LayoutInflater) context
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            final View v = inflater.inflate(R.layout.item_offer, viewGroup, false);
+
+            final TextView textView = v.findViewById(R.id.title);
+            RelativeLayout layout = v.findViewById(R.id.layout);
+
+            layout.setBackgroundResource(backgrounds[i]);
+            textView.setText(titles[i]);
+
+            String type = types[i];
+
+            v.setOnClickListener(v1 -> onOfferClicked(type, v1));
+
+            return v;
+        }
+
+        private void onOfferClicked(String type, View v) {
+
+            switch (type) {
+                case "spin":
+                    showInterstitialAd();
+                    q1(new Intent(h(), SpinActivity.class));
+                    break;
+
+                case "video":
+                    showInterstitialAd();
+                    openFragment(new VideoOffersFragment());
+                    break;
+
+                case "app":
+                    showInterstitialAd();
+                    openFragment(new AppOffersFragment());
+                    break;
+
+                case "visit":
+                    showInterstitialAd();
+                    q1(new Intent(h(), WeburlActivity.class));
+                    break;
+
+                case "daily_checkin":
+                    showRewardedAd();
+                    break;
+
+                case "reward":
+                    showInterstitialAd();
+                    q1(new Intent(h(), WithdrawActivity.class));
+                    break;
+            }
+        }
+    }
+
+    private void openFragment(Fragment fragment) {
+        androidx.fragment.app.o fragmentTransaction = u().a();
+        fragmentTransaction.n(R.id.container, fragment);
+        fragmentTransaction.g();
+    }
+
+    @Override
+    public void h0() {
+        super.h0();
+    }
+
+    @Override
+    public void k0() {
+        super.k0();
+    }
+
+    @Override
+    public void s0() {
+        super.s0();
+    }
+
+    @Override
+    public void x0() {
+        super.x0();
+    }
+}
