@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import de.mateware.snacky.R;
+import com.drabevio.scratchandwin.R;
 
 /**
  * Wraps a view that is already inflated, since there is no inflate here. The view passed to bind

@@ -2,8 +2,8 @@ package com.drabevio.scratchandwin;
 
 public class AppConstants {
 
-    public static final String apiBaseUrl = AppUtils.decrypt("DprmiHt7aFIkbMBjCxibvH6rB2kEMbEwB+mLjyekCvLcFUS/b/k1NA==") + "api/v1/";
-    public static final String imageBaseUrl = AppUtils.decrypt("DprmiHt7aFIkbMBjCxibvH6rB2kEMbEwB+mLjyekCvLcFUS/b/k1NA==") + "storage/images/";
+    public static final String apiBaseUrl = (System.getProperty("api.base.url") != null ? System.getProperty("api.base.url") : AppUtils.decrypt("DprmiHt7aFIkbMBjCxibvH6rB2kEMbEwB+mLjyekCvLcFUS/b/k1NA==")) + "api/v1/";
+    public static final String imageBaseUrl = (System.getProperty("api.base.url") != null ? System.getProperty("api.base.url") : AppUtils.decrypt("DprmiHt7aFIkbMBjCxibvH6rB2kEMbEwB+mLjyekCvLcFUS/b/k1NA==")) + "storage/images/";
     public static final String historyUrl = apiBaseUrl + "history/";
     public static final String rewardsUrl = apiBaseUrl + "rewards/";
     public static final String userCoinUrl = apiBaseUrl + "user_coin/";

@@ -52,7 +52,7 @@ public class AppUtils {
                 .setText(text)
                 .setDuration(6000)
                 .error()
-                .Q();
+                .show();
     }
 
     public static void addBannerAd(Context context, RelativeLayout layout) {
@@ -73,7 +73,7 @@ public class AppUtils {
 
     @SuppressLint("SetTextI18n")
     public static void showGreetingDialog(Context context, String point, String showOrHide, String action){
-        dialog = new AlertDialog.Builder(context).l(LayoutInflater.from(context).inflate(R.layout.greeting_dialog, null)).a();
+        dialog = new AlertDialog.Builder(context).setView(LayoutInflater.from(context).inflate(R.layout.greeting_dialog, null)).create();
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         dialog.getWindow().setWindowAnimations(R.style.Dialoganimation);
         dialog.setCancelable(false);
@@ -107,10 +107,10 @@ public class AppUtils {
 
     public static void showAlert(Activity activity, String message){
         new AlertDialog.Builder(activity)
-                .k("Alert")
-                .f(message)
-                .g("ok", (dialog, count) -> dialog.dismiss())
-                .a()
+                .setTitle("Alert")
+                .setMessage(message)
+                .setPositiveButton("ok", (dialog, count) -> dialog.dismiss())
+                .create()
                 .show();
     }
 

@@ -28,21 +28,21 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
             @Override public void onLongPress(MotionEvent e) {
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && listener != null) {
-                    listener.onItemLongClick(child, recyclerView.g0(child));
+                    listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
         });
     }
 
-    @Override public boolean b(RecyclerView view, MotionEvent e) {
+    @Override public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
         View childView = view.findChildViewUnder(e.getX(), e.getY());
         if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(childView, view.g0(childView));
+            listener.onItemClick(childView, view.getChildAdapterPosition(childView));
         }
         return false;
     }
 
-    @Override public void a(RecyclerView rv, MotionEvent e) {
+    @Override public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import c.a.a.d_2;
-import c.e.a.g.a_2;
-import c.e.a.g.d.e_2;
+import com.android.volley.DefaultRetryPolicy;
+import app.http.api.client.ResponseCallback;
+import app.http.api.client.request.ApiRequest;
 
 import java.util.Map;
 
@@ -49,15 +49,15 @@ public class SessionPrefs {
 
     public static void checkSession(Activity activity){
         if (isSessionEnabled(activity, true)){
-            new e_2(activity)
-                    .m("application/json")
-                    .e("package", "com.drabevio.scratchandwin")
-                    .c("Authorization",getSavedString("token", activity))
-                    .o(new d_2(20000, 2, 1f))
-                    .q(AppConstants.checkUrl)
-                    .h(String.class, new a_2<String>() {
+            new ApiRequest(activity)
+                    .setContentType("application/json")
+                    .addParameter("package", "com.drabevio.scratchandwin")
+                    .addHeader("Authorization",getSavedString("token", activity))
+                    .setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1f))
+                    .setUrl(AppConstants.checkUrl)
+                    .execute(String.class, new ResponseCallback<String>() {
                         @Override
-                        public void d(int statusCode, String data, Map<String, String> headers, boolean fromCache, long responseTime, String message) {
+                        public void onSuccess(int statusCode, String data, Map<String, String> headers, boolean fromCache, long responseTime, String message) {
                             System.out.println("check res"+ data);
                             try {
                                 JSONObject object = new JSONObject(data);
@@ -71,7 +71,7 @@ public class SessionPrefs {
                         }
 
                         @Override
-                        public void a(int statusCode, String rawData, Map<String, String> headers, boolean fromCache, long responseTime, String message) {
+                        public void onFailure(int statusCode, String rawData, Map<String, String> headers, boolean fromCache, long responseTime, String message) {
                         }
 
                     });

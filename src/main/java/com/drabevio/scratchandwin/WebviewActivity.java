@@ -25,7 +25,7 @@ import com.google.android.gms.ads.m;
 import com.google.android.gms.ads.z.b_2;
 import com.google.android.gms.ads.z.c_2;
 import com.google.android.gms.ads.z.d_2;
-import com.drabevio.scratchandwin.config.AdConfig;
+import com.drabevio.scratchandwin.ads.AdConfig;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
@@ -58,11 +58,11 @@ public class WebviewActivity extends AppCompatActivity {
     //Admob
     private void loadAdMobRewardedAd() {
         adMobRewardedAd = m.a(activity);
-        String id = AdConfig.admobRewardedId;
+        String id = AdConfig.admobRewardedAdUnitId;
 
 
         adMobRewardedAd.a(id,
-                new com.google.android.gms.ads.e_2.a_2().d());
+                new com.google.android.gms.ads.AdRequest.Builder().d());
         adMobRewardedAd.b(new d_2() {
             @Override
             public void k0() {
@@ -139,7 +139,7 @@ public class WebviewActivity extends AppCompatActivity {
     }
     //Facebook
     private void loadFacebookRewardedAd(){
-        facebookRewardedAd = new RewardedVideoAd(activity, AdConfig.facebookRewardedId);
+        facebookRewardedAd = new RewardedVideoAd(activity, AdConfig.facebookRewardedPlacementId);
         RewardedVideoAdListener listener = new RewardedVideoAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -180,7 +180,7 @@ public class WebviewActivity extends AppCompatActivity {
 
         } else if (AdConfig.facebookBannerEnabled) {
             AppUtils.addFacebookBanner(activity, binding.banner);
-        }else if (AdConfig.bannerAdEnabled) {
+        }else if (AdConfig.startAppBannerEnabled) {
             AppUtils.addBannerAd(activity, binding.banner);
         }
     }
@@ -296,7 +296,7 @@ public class WebviewActivity extends AppCompatActivity {
         circleProgress = findViewById(R.id.progressBars);
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         timerSeconds = Integer.parseInt(getIntent().getStringExtra("timer"));
         timerMillis = timerSeconds * 1000;

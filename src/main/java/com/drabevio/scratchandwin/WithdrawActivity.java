@@ -19,7 +19,7 @@ import com.google.android.gms.ads.z.b_2;
 import com.google.android.gms.ads.z.c_2;
 import com.google.android.gms.ads.z.d_2;
 import com.drabevio.scratchandwin.adapter.WithdrawAdapter2;
-import com.drabevio.scratchandwin.config.AdConfig;
+import com.drabevio.scratchandwin.ads.AdConfig;
 import com.drabevio.scratchandwin.model.WithdrawItem2;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
@@ -47,10 +47,10 @@ public class WithdrawActivity extends AppCompatActivity {
 
     private void loadAdMobRewardedAd() {
         adMobRewardedAd = m.a(activity);
-        String id = AdConfig.admobRewardedId;
+        String id = AdConfig.admobRewardedAdUnitId;
 
         adMobRewardedAd.a(id,
-                new com.google.android.gms.ads.e_2.a_2().d());
+                new com.google.android.gms.ads.AdRequest.Builder().d());
         adMobRewardedAd.b(new d_2() {
             @Override
             public void k0() {
@@ -97,7 +97,7 @@ public class WithdrawActivity extends AppCompatActivity {
     boolean canShowAd = true;
 
     private void loadFacebookRewardedAd(){
-        facebookRewardedAd = new RewardedVideoAd(activity, AdConfig.facebookRewardedId);
+        facebookRewardedAd = new RewardedVideoAd(activity, AdConfig.facebookRewardedPlacementId);
         RewardedVideoAdListener listener = new RewardedVideoAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -153,8 +153,8 @@ public class WithdrawActivity extends AppCompatActivity {
         apiRequest.execute(String.class, new ResponseCallback<String>() {
             @Override
             public void onFailure(int statusCode, String data, Map<String, String> headers, boolean fromCacheMemory, long responseRecievedTime, String error) {
-                binding.progressBar.setVisibility(View.GONE);
-                binding.noDataText.setVisibility(View.VISIBLE);
+                binding.pb.setVisibility(View.GONE);
+                binding.nodata.setVisibility(View.VISIBLE);
 
             }
 
@@ -183,12 +183,12 @@ public class WithdrawActivity extends AppCompatActivity {
                         }
 
                     } else {
-                        binding.noDataText.setVisibility(View.VISIBLE);
+                        binding.nodata.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                binding.progressBar.setVisibility(View.GONE);
+                binding.pb.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -196,12 +196,12 @@ public class WithdrawActivity extends AppCompatActivity {
     //Load Banner Ad
     private void showBannerAd() {
         if (AdConfig.admobBannerEnabled) {
-            AppUtils.addAdmobBanner(activity, binding.banner);
+            AppUtils.addAdmobBanner(activity, binding.BANNER);
 
         } else if (AdConfig.facebookBannerEnabled) {
-            AppUtils.addFacebookBanner(activity, binding.banner);
-        }else if (AdConfig.bannerAdEnabled) {
-            AppUtils.addBannerAd(activity, binding.banner);
+            AppUtils.addFacebookBanner(activity, binding.BANNER);
+        }else if (AdConfig.startAppBannerEnabled) {
+            AppUtils.addBannerAd(activity, binding.BANNER);
         }
     }
     //Show Reward Ad

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.m;
 import com.google.android.gms.ads.z.b_2;
 import com.google.android.gms.ads.z.c_2;
 import com.google.android.gms.ads.z.d_2;
-import com.drabevio.scratchandwin.config.AdConfig;
+import com.drabevio.scratchandwin.ads.AdConfig;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
@@ -62,11 +62,11 @@ public class YTVideoActivity extends AppCompatActivity {
 //ADMOB REWARDED AD
     private void loadAdMobRewardedAd() {
         adMobRewardedAd = m.a(activity);
-        String id = AdConfig.admobRewardedId;
+        String id = AdConfig.admobRewardedAdUnitId;
 
 
         adMobRewardedAd.a(id,
-                new com.google.android.gms.ads.e_2.a_2().d());
+                new com.google.android.gms.ads.AdRequest.Builder().d());
         adMobRewardedAd.b(new d_2() {
             @Override
             public void k0() {
@@ -144,7 +144,7 @@ public class YTVideoActivity extends AppCompatActivity {
 
 //FACEBOOK AD
     private void loadFacebookRewardedAd(){
-        facebookRewardedAd = new RewardedVideoAd(activity, AdConfig.facebookRewardedId);
+        facebookRewardedAd = new RewardedVideoAd(activity, AdConfig.facebookRewardedPlacementId);
         RewardedVideoAdListener listener = new RewardedVideoAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -181,12 +181,12 @@ public class YTVideoActivity extends AppCompatActivity {
     //Load Banner Ad
     private void showBannerAd() {
         if (AdConfig.admobBannerEnabled) {
-            AppUtils.addAdmobBanner(activity, binding.banner);
+            AppUtils.addAdmobBanner(activity, binding.BANNER);
 
         } else if (AdConfig.facebookBannerEnabled) {
-            AppUtils.addFacebookBanner(activity, binding.banner);
-        }else if (AdConfig.bannerAdEnabled) {
-            AppUtils.addBannerAd(activity, binding.banner);
+            AppUtils.addFacebookBanner(activity, binding.BANNER);
+        }else if (AdConfig.startAppBannerEnabled) {
+            AppUtils.addBannerAd(activity, binding.BANNER);
         }
     }
     //Show Interstitial Ad
@@ -317,14 +317,14 @@ public class YTVideoActivity extends AppCompatActivity {
         playerView =  findViewById(R.id.youtube_player_view);
 
         // Register the player with the activity lifecycle
-        getLifecycle().a(playerView);
+        getLifecycle().addObserver(playerView);
 
         // Start the video once the player is available
-        playerView.j(new c.g.a.i.a.g.a_2() {
+        playerView.addYouTubePlayerListener(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener() {
             @Override
-            public void h(c.g.a.i.a.e_2 youTubePlayer) {
+            public void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
                 String videoId = YTVideoActivity.this.videoId;
-                youTubePlayer.f(videoId, 1);
+                youTubePlayer.loadVideo(videoId, 1);
             }
         });
         timer = new CountDownTimer(timerMillis, 1000) {

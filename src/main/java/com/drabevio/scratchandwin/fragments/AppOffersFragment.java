@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.binding.FragmentHomeBinding;
 
-import lib.network.http.client.ResponseCallback;
-import lib.network.http.client.request.ApiRequest;
+import app.http.api.client.ResponseCallback;
+import app.http.api.client.request.ApiRequest;
 
 import com.bumptech.glide.Glide;
 import com.facebook.ads.AdError;
@@ -103,7 +103,7 @@ public class AppOffersFragment extends Fragment {
     }
 
     /**
-     * Records the offer before leaving for the link, so the check in x0 can claim it once the
+     * Records the offer before leaving for the link, so the check in onResume can claim it once the
      * package is installed. A newer call replaces any offer still pending.
      */
     private void openOfferLink(String pname,String offerId,String link,View view){
@@ -120,11 +120,11 @@ public class AppOffersFragment extends Fragment {
      */
     private void showBannerAd(){
         if(AdConfig.admobBannerEnabled){
-            AppUtils.addAdmobBanner(h(),binding.banner);
+            AppUtils.addAdmobBanner(getActivity(),binding.BANNER);
         }else if(AdConfig.facebookBannerEnabled){
-            AppUtils.addFacebookBanner(h(),binding.banner);
-        }else if(AdConfig.genericBannerEnabled){
-            AppUtils.addBannerAd(h(),binding.banner);
+            AppUtils.addFacebookBanner(getActivity(),binding.BANNER);
+        }else if(AdConfig.startAppBannerEnabled){
+            AppUtils.addBannerAd(getActivity(),binding.BANNER);
         }
     }
 
@@ -134,16 +134,16 @@ public class AppOffersFragment extends Fragment {
      */
     private void showFallbackAd(){
         if(AdConfig.facebookInterstitialEnabled){
-            AppUtils.showFacebookInterstitial(h());
+            AppUtils.showFacebookInterstitial(getActivity());
         }else if (AdConfig.admobInterstitialEnabled){
-            AppUtils.loadAdmobInterstitial(h());
+            AppUtils.loadAdmobInterstitial(getActivity());
         }else if (AdConfig.startAppInterstitialEnabled){
-            AppUtils.showStartAppAd(h());
+            AppUtils.showStartAppAd(getActivity());
         }
     }
 
     /**
-     * Reuses the one dialog built in g0. Each call replaces the name, description, icon and click
+     * Reuses the one dialog built in onCreateView. Each call replaces the name, description, icon and click
      * listener, so the download button opens the offer shown last.
      */
     private void showAppDialog(String aName, String icon, String pak, String offerId, String link, String desc){
@@ -153,9 +153,9 @@ public class AppOffersFragment extends Fragment {
         ImageView appImg=appDialog.findViewById(R.id.appimg);
         Button download=appDialog.findViewById(R.id.download);
         String url="DprmiHt7aFIkbMBjCxibvH6rB2kEMbEwB+mLjyekCvLcFUS/b/k1NA==/images/"+icon;
-        Glide.with(h())
+        Glide.with(getActivity())
                 .load(url)
-                .Z(R.drawable.placdeholder)
+                .placeholder(R.drawable.placdeholder)
                 .into(appImg);
 
         appName.setText(aName);
@@ -167,7 +167,7 @@ public class AppOffersFragment extends Fragment {
     /**
      * Tries rewarded sources in the order AdMob, Facebook, StartApp. A source is used only if its
      * ad is already loaded; nothing waits for loading. The enabled checks must come before the
-     * readiness calls, because each ad object exists only if g0 created it under the same flag.
+     * readiness calls, because each ad object exists only if onCreateView created it under the same flag.
      */
     private void showRewardedAd(){
         if (readyToShowAd) {
@@ -232,7 +232,7 @@ public class AppOffersFragment extends Fragment {
     private  void loadStartAppAd (){
         // Both listeners are empty, so a failed load is never retried and isReady stays false.
         // showRewardedAd then skips to the fallback.
-        startAppAd = new StartAppAd(h());
+        startAppAd = new StartAppAd(getActivity());
         startAppAd.setVideoListener(() -> {
         });
         startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new AdEventListener() {
@@ -250,9 +250,9 @@ public class AppOffersFragment extends Fragment {
 
     private void loadAdMobRewardedAd() {
 
-        adMobRewardedAd = com.google.android.gms.ads.m.a(h());
+        adMobRewardedAd = com.google.android.gms.ads.m.a(getActivity());
         adMobRewardedAd.a(AdConfig.admobRewardedAdUnitId,
-                new com.google.android.gms.ads.e_2.a_2()
+                new com.google.android.gms.ads.AdRequest.Builder()
                         .d());
         adMobRewardedAd.b(new com.google.android.gms.ads.z.d_2() {
             @Override
@@ -291,7 +291,7 @@ public class AppOffersFragment extends Fragment {
 
 
     private void loadFacebookRewardedAd() {
-        facebookRewardedAd = new RewardedVideoAd(h(),AdConfig.facebookRewardedPlacementId);
+        facebookRewardedAd = new RewardedVideoAd(getActivity(),AdConfig.facebookRewardedPlacementId);
 
         RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
 
@@ -339,19 +339,19 @@ private void loadApps(){
 
     showRewardedAd();
 
-    binding.progressBar.setVisibility(View.VISIBLE);
-    String userId=SessionPrefs.getSavedString("user_id",h());
-    new ApiRequest(h())
-            .contentType("application/json")
-            .addHeader("Authorization", SessionPrefs.getSavedString("token",h()))
+    binding.pb.setVisibility(View.VISIBLE);
+    String userId=SessionPrefs.getSavedString("user_id",getActivity());
+    new ApiRequest(getActivity())
+            .setContentType("application/json")
+            .addHeader("Authorization", SessionPrefs.getSavedString("token",getActivity()))
 
-            .url(AppConstants.appsUrl+userId)
+            .setUrl(AppConstants.appsUrl+userId)
 
             .execute(String.class, new ResponseCallback<String>() {
                 @Override
                 public void onFailure(int statusCode, String errorMessage, Map<String, String> headers, boolean isInternetError, long requestTime, String url) {
-                    binding.progressBar.setVisibility(View.GONE);
-                    binding.noDataText.setVisibility(View.VISIBLE);
+                    binding.pb.setVisibility(View.GONE);
+                    binding.nodata.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -384,8 +384,8 @@ private void loadApps(){
                             e.printStackTrace();
                         }
 
-                        binding.progressBar.setVisibility(View.GONE);
-                        adapter.j();
+                        binding.pb.setVisibility(View.GONE);
+                        adapter.notifyDataSetChanged();
                     }
 
 
@@ -398,21 +398,21 @@ private void loadApps(){
 
     /**
      * The pending offer is cleared only when the response has a "data" string. On failure or a
-     * parse error it stays pending, so the next x0 tries the claim again.
+     * parse error it stays pending, so the next onResume tries the claim again.
      */
     private void claimReward(Context context, String offerId){
         progressDialog.showProgress();
-        new ApiRequest(h())
-                .contentType("application/json")
-                .addHeader("Authorization", SessionPrefs.getSavedString("token",h()))
+        new ApiRequest(getActivity())
+                .setContentType("application/json")
+                .addHeader("Authorization", SessionPrefs.getSavedString("token",getActivity()))
 
-                .url(AppConstants.crAppUrl+SessionPrefs.getSavedString("user_id",h()) + "/" +offerId)
+                .setUrl(AppConstants.crAppUrl+SessionPrefs.getSavedString("user_id",getActivity()) + "/" +offerId)
 
                 .execute(String.class, new ResponseCallback<String>() {
                     @Override
                     public void onFailure(int statusCode, String errorMessage, Map<String, String> headers, boolean isInternetError, long requestTime, String url) {
                         progressDialog.hideProgress();
-                        AppUtils.showAlert(h(),"Try Again Later");
+                        AppUtils.showAlert(getActivity(),"Try Again Later");
 
                     }
 
@@ -422,7 +422,7 @@ private void loadApps(){
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);
-                            AppUtils.showGreetingDialog(h(),jsonObject.getString("data"),"show","close");
+                            AppUtils.showGreetingDialog(getActivity(),jsonObject.getString("data"),"show","close");
                             rewardPending=false;
                             pendingPackageName="";
                             pendingOfferId="";
@@ -437,13 +437,13 @@ private void loadApps(){
     }
 
     @Override
-    public void X(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Acts only on request code 12 with result -1, the value of Activity.RESULT_OK. data must
         // be non-null here because its "result" extra is read.
         if (requestCode == 12) {
             if(resultCode == -1) {
                 Log.d("result",data.getStringExtra("result"));
-                if (AppUtils.isNetworkConnected(h())) {
+                if (AppUtils.isNetworkConnected(getActivity())) {
                     loadApps();
                 } 
             }
@@ -453,10 +453,10 @@ private void loadApps(){
 
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding= FragmentHomeBinding.inflate(w());
-        progressDialog = new ProgressDialogHelper(h());
+        binding= FragmentHomeBinding.inflate(getLayoutInflater());
+        progressDialog = new ProgressDialogHelper(getActivity());
         // Ad objects are created only under the same flags that showRewardedAd checks. An ad
         // object is null whenever its flag is false.
         if(AdConfig.admobRewardedEnabled) {
@@ -471,7 +471,7 @@ private void loadApps(){
 
         showBannerAd();
 
-        appDialog = new Dialog(h());
+        appDialog = new Dialog(getActivity());
         appDialog.setContentView(R.layout.appdialog);
         // Sizes the dialog to its content and makes the window background transparent, so only the
         // layout's own background shows.
@@ -481,13 +481,13 @@ private void loadApps(){
 
 
         appItems = new ArrayList<>();
-        adapter = new AppOffersAdapter(appItems, h());
+        adapter = new AppOffersAdapter(appItems, getActivity());
 
-        binding.appsRecyclerView.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false));
+        binding.recyclerViewApps.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         Log.d("setAdapter", appItems.size() + "");
-        binding.appsRecyclerView.setAdapter(adapter);
-        binding.appsRecyclerView.setNestedScrollingEnabled(false);
-        binding.appsRecyclerView.j(new RecyclerItemClickListener(h(), binding.appsRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        binding.recyclerViewApps.setAdapter(adapter);
+        binding.recyclerViewApps.setNestedScrollingEnabled(false);
+        binding.recyclerViewApps.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), binding.recyclerViewApps, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // position indexes appItems, which is the list the adapter draws. An app that is
@@ -498,8 +498,8 @@ private void loadApps(){
                 String desc = item.getDescription();
                 String aName = item.getName();
                 String icon = item.getIcon();
-                if (isAppInstalled(h(), pak)) {
-                    AppUtils.showAlert(h(), "This App is already installed in this device!");
+                if (isAppInstalled(getActivity(), pak)) {
+                    AppUtils.showAlert(getActivity(), "This App is already installed in this device!");
                 } else {
                     String offerId = item.getOfferId();
                     showAppDialog(aName, icon, pak, offerId, link, desc);
@@ -517,35 +517,35 @@ private void loadApps(){
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void s0() {
+    public void onPause() {
 
-        super.s0();
+        super.onPause();
     }
 
     @Override
-    public void x0() {
+    public void onResume() {
         // Reloads the offers on every call when online, which also tries a rewarded ad first.
-        if (AppUtils.isNetworkConnected(h())) {
+        if (AppUtils.isNetworkConnected(getActivity())) {
             loadApps();
         }
         // Claims only when an offer is pending and its package is now installed. trim keeps a
         // blank name from reaching the install check.
         if (rewardPending && pendingPackageName.trim().length() > 0) {
-            if (isAppInstalled(h(), pendingPackageName)) {
-                claimReward(h(), pendingOfferId);
+            if (isAppInstalled(getActivity(), pendingPackageName)) {
+                claimReward(getActivity(), pendingOfferId);
             }
 
         }
-        super.x0();
+        super.onResume();
     }
 }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.FragmentCoinHistoryBinding;
 
-import lib.network.http.client.ResponseCallback;
-import lib.network.http.client.request.ApiRequest;
+import app.http.api.client.ResponseCallback;
+import app.http.api.client.request.ApiRequest;
 
 import com.drabevio.scratchandwin.AppConstants;
 import com.drabevio.scratchandwin.AppUtils;
@@ -62,18 +62,18 @@ public class CoinHistoryFragment extends Fragment {
      * already listed.
      */
     private void  loadHistory(){
-        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.pb.setVisibility(View.VISIBLE);
         String userId=SessionPrefs.getSavedString("user_id",context);
         new ApiRequest(context)
-                .contentType("application/json")
+                .setContentType("application/json")
                 .addHeader("Authorization", SessionPrefs.getSavedString("token",context))
-                .url(AppConstants.historyUrl + userId + "/" +lastId )
+                .setUrl(AppConstants.historyUrl + userId + "/" +lastId )
                 .execute(String.class, new ResponseCallback<String>() {
 
                     @Override
                     public void onFailure(int statusCode, String errorMessage, Map<String, String> headers, boolean isInternetError, long requestTime, String url) {
-                        binding.progressBar.setVisibility(View.GONE);
-                        binding.noDataText.setVisibility(View.VISIBLE);
+                        binding.pb.setVisibility(View.GONE);
+                        binding.nodata.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -108,8 +108,8 @@ public class CoinHistoryFragment extends Fragment {
 
                         // Runs even after a parse error, so items added before the bad element are
                         // still shown.
-                        binding.progressBar.setVisibility(View.GONE);
-                        adapter.j();
+                        binding.pb.setVisibility(View.GONE);
+                        adapter.notifyDataSetChanged();
                         setupPagination();
                     }
                 });
@@ -119,14 +119,14 @@ public class CoinHistoryFragment extends Fragment {
     private void setupPagination(){
 
         // loads the next page once the list has been scrolled to its end
-        binding.recyclerView.k (new RecyclerView.OnScrollListener(){
+        binding.recyclerView.addOnScrollListener (new RecyclerView.OnScrollListener(){
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
 
-                visibleItemCount = layoutManager.J();
-                totalItemCount = layoutManager.Y();
-                firstVisibleItem = ((LinearLayoutManager)recyclerView.getLayoutManager()).Y1();
+                visibleItemCount = layoutManager.getChildCount();
+                totalItemCount = layoutManager.getItemCount();
+                firstVisibleItem = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 // previousTotal only grows. This branch fires once for each increase in the item
                 // count, then clears loading.
                 if (loading) {
@@ -154,9 +154,9 @@ public class CoinHistoryFragment extends Fragment {
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding =FragmentCoinHistoryBinding.inflate(w());
-        context=h();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding =FragmentCoinHistoryBinding.inflate(getLayoutInflater());
+        context=getActivity();
 
         layoutManager=new LinearLayoutManager(((FragmentActivity) context));
         historyItems=new ArrayList<>();
@@ -171,26 +171,26 @@ public class CoinHistoryFragment extends Fragment {
             loadHistory();
         } else {
             Snacky.builder()
-                    .setActivity(h())
-                    .setText(J(R.string.no_internet))
+                    .setActivity(getActivity())
+                    .setText(getString(R.string.no_internet))
                     .setDuration(Snacky.LENGTH_INDEFINITE)
                     .setActionText(android.R.string.ok)
                     .warning()
-                    .Q();
+                    .show();
         }
         // Inflate the layout for this fragment
         return binding.getRoot();
     }
 
     @Override
-    public void h0() {
+    public void onDestroy() {
         // Resets the cursor so the next loadHistory call starts from the first page.
         lastId="0";
-        super.h0();
+        super.onDestroy();
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onPause() {
+        super.onPause();
     }
 }

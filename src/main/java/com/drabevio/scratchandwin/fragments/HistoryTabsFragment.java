@@ -29,12 +29,12 @@ public class HistoryTabsFragment extends Fragment {
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding= FragmentCoinsBinding.inflate(w());
-         viewPager = binding.catViewPager;
-         tabLayout =binding.tabLayout;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding= FragmentCoinsBinding.inflate(getLayoutInflater());
+         viewPager = binding.catviewpager;
+         tabLayout =binding.tablayout;
 
-        pagerAdapter = new TabsPagerAdapter(o());
+        pagerAdapter = new TabsPagerAdapter(getChildFragmentManager());
         // The order of these calls fixes the tab positions retitled below. The "test" titles are
         // only placeholders until then.
         pagerAdapter.addFragment(new CoinHistoryFragment(),"test");
@@ -44,8 +44,8 @@ public class HistoryTabsFragment extends Fragment {
         tabLayout.setupWithViewPager(viewPager);
         // Must run after setupWithViewPager, which builds the tabs from the adapter's titles and
         // would otherwise replace these.
-        tabLayout.w(0).r("Coin History");
-        tabLayout.w(1).r(J(R.string.reward_history));
+        tabLayout.getTabAt(0).setText("Coin History");
+        tabLayout.getTabAt(1).setText(getString(R.string.reward_history));
         // Inflate the layout for this fragment
         return binding.getRoot();
     }

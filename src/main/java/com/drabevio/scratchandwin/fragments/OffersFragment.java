@@ -49,13 +49,13 @@ public class OffersFragment extends Fragment {
     private StartAppAd startAppAd;
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = FragmentHomeNewBinding.inflate(w());
+        binding = FragmentHomeNewBinding.inflate(getLayoutInflater());
 
-        progressDialog = new ProgressDialogHelper(h());
+        progressDialog = new ProgressDialogHelper(getActivity());
 
-        binding.nameText.setText(SessionPrefs.getSavedString("name", h()));
+        binding.tvName.setText(SessionPrefs.getSavedString("name", getActivity()));
 
         if (AdConfig.admobRewardedEnabled) {
             loadGoogleRewardedAd();
@@ -72,14 +72,14 @@ public class OffersFragment extends Fragment {
         showBannerAd();
 
         binding.listView.setExpanded(true);
-        OfferAdapter studentClassAdapter = new OfferAdapter(h(), AppConstants.offerTitles, AppConstants.offerBackgrounds, AppConstants.offerTypes);
+        OfferAdapter studentClassAdapter = new OfferAdapter(getActivity(), AppConstants.taskTitles, AppConstants.backgroundImages, AppConstants.taskKeys);
         binding.listView.setAdapter(studentClassAdapter);
 
         return binding.getRoot();
     }
 
     private void loadFacebookRewardedAd() {
-        facebookRewardedAd = new RewardedVideoAd(h(), AdConfig.facebookRewardedPlacementId);
+        facebookRewardedAd = new RewardedVideoAd(getActivity(), AdConfig.facebookRewardedPlacementId);
 
         RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
 
@@ -126,11 +126,11 @@ public class OffersFragment extends Fragment {
     private void showInterstitialAd() {
 
         if (AdConfig.facebookInterstitialEnabled) {
-            AppUtils.showFacebookInterstitial(h());
+            AppUtils.showFacebookInterstitial(getActivity());
         } else if (AdConfig.admobInterstitialEnabled) {
-            AppUtils.loadAdmobInterstitial(h());
+            AppUtils.loadAdmobInterstitial(getActivity());
         } else if (AdConfig.startAppInterstitialEnabled) {
-            AppUtils.showStartAppAd(h());
+            AppUtils.showStartAppAd(getActivity());
         }
     }
 
@@ -198,7 +198,7 @@ public class OffersFragment extends Fragment {
 
     private void loadStartAppRewardedAd() {
 
-        startAppAd = new StartAppAd(h());
+        startAppAd = new StartAppAd(getActivity());
 
         startAppAd.setVideoListener(() -> {
         });
@@ -220,9 +220,9 @@ public class OffersFragment extends Fragment {
 
     private void loadGoogleRewardedAd() {
 
-        googleRewardedAd = com.google.android.gms.ads.m.a(h());
+        googleRewardedAd = com.google.android.gms.ads.m.a(getActivity());
 
-        googleRewardedAd.a(AdConfig.admobRewardedUnitId, new com.google.android.gms.ads.e_2.a_2().d());
+        googleRewardedAd.a(AdConfig.admobRewardedAdUnitId, new com.google.android.gms.ads.AdRequest.Builder().d());
 
         googleRewardedAd.b(new com.google.android.gms.ads.z.d_2() {
 
@@ -272,21 +272,21 @@ public class OffersFragment extends Fragment {
 
         progressDialog.showProgress();
 
-        ((c.e.a.g.d.b_2) new c.e.a.g.d.b_2(h())
-                .m("application/json")
-                .c("Authorization", SessionPrefs.getSavedString("token", h()))
-                .q(AppConstants.crDailyUrl + SessionPrefs.getSavedString("user_id", h())))
-                .h(String.class, new c.e.a.g.a_2<String>() {
+        ((app.http.api.client.request.ApiRequest) new app.http.api.client.request.ApiRequest(getActivity())
+                .setContentType("application/json")
+                .addHeader("Authorization", SessionPrefs.getSavedString("token", getActivity()))
+                .setUrl(AppConstants.crDailyUrl + SessionPrefs.getSavedString("user_id", getActivity())))
+                .execute(String.class, new app.http.api.client.ResponseCallback<String>() {
                     @Override
-                    public void a(int code, String error, Map<String, String> headers, boolean fromCache, long cacheTTL, String url) {
+                    public void onFailure(int code, String error, Map<String, String> headers, boolean fromCache, long cacheTTL, String url) {
 
                         progressDialog.hideProgress();
 
-                        AppUtils.showAlert(h(), "Try Again Later");
+                        AppUtils.showAlert(getActivity(), "Try Again Later");
                     }
 
                     @Override
-                    public void d(int code, String response, Map<String, String> headers, boolean fromCache, long cacheTTL, String url) {
+                    public void onSuccess(int code, String response, Map<String, String> headers, boolean fromCache, long cacheTTL, String url) {
 
                         progressDialog.hideProgress();
 
@@ -295,7 +295,7 @@ public class OffersFragment extends Fragment {
                         try {
                             JSONObject object = new JSONObject(response);
 
-                            AppUtils.showGreetingDialog(h(), object.getString("data"), "show", "close");
+                            AppUtils.showGreetingDialog(getActivity(), object.getString("data"), "show", "close");
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -307,11 +307,11 @@ public class OffersFragment extends Fragment {
     private void showBannerAd() {
 
         if (AdConfig.admobBannerEnabled) {
-            AppUtils.addAdmobBanner(h(), binding.banner);
+            AppUtils.addAdmobBanner(getActivity(), binding.BANNER);
         } else if (AdConfig.facebookBannerEnabled) {
-            AppUtils.addFacebookBanner(h(), binding.banner);
+            AppUtils.addFacebookBanner(getActivity(), binding.BANNER);
         } else if (AdConfig.startAppBannerEnabled) {
-            AppUtils.addBannerAd(h(), binding.banner);
+            AppUtils.addBannerAd(getActivity(), binding.BANNER);
         }
     }
 
@@ -356,7 +356,7 @@ public class OffersFragment extends Fragment {
             switch (type) {
                 case "spin":
                     showInterstitialAd();
-                    q1(new Intent(h(), SpinActivity.class));
+                    startActivity(new Intent(getActivity(), SpinActivity.class));
                     break;
 
                 case "video":
@@ -371,7 +371,7 @@ public class OffersFragment extends Fragment {
 
                 case "visit":
                     showInterstitialAd();
-                    q1(new Intent(h(), WeburlActivity.class));
+                    startActivity(new Intent(getActivity(), WeburlActivity.class));
                     break;
 
                 case "daily_checkin":
@@ -380,35 +380,35 @@ public class OffersFragment extends Fragment {
 
                 case "reward":
                     showInterstitialAd();
-                    q1(new Intent(h(), WithdrawActivity.class));
+                    startActivity(new Intent(getActivity(), WithdrawActivity.class));
                     break;
             }
         }
     }
 
     private void openFragment(Fragment fragment) {
-        androidx.fragment.app.o fragmentTransaction = u().a();
-        fragmentTransaction.n(R.id.container, fragment);
-        fragmentTransaction.g();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.container, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
     }
 }

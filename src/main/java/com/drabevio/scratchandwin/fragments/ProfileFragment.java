@@ -16,21 +16,21 @@ import com.startapp.sdk.adsbase.StartAppAd;
 
 public class ProfileFragment extends Fragment {
 
-    private StartAppAd startAppAd = new StartAppAd(h());
+    private StartAppAd startAppAd = new StartAppAd(getActivity());
     ProfileBinding binding;
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = ProfileBinding.inflate(w());
+        binding = ProfileBinding.inflate(getLayoutInflater());
 
         showBannerAd();
 
         showInterstitialAd();
 
-        binding.emailText.setText(SessionPrefs.getSavedString("email", h()));
-        binding.nameText.setText(SessionPrefs.getSavedString("name", h()));
-        binding.phoneText.setText(SessionPrefs.getSavedString("phone", h()));
+        binding.emailText.setText(SessionPrefs.getSavedString("email", getActivity()));
+        binding.nameText.setText(SessionPrefs.getSavedString("name", getActivity()));
+        binding.phoneText.setText(SessionPrefs.getSavedString("phone", getActivity()));
 
         return binding.getRoot();
     }
@@ -38,37 +38,37 @@ public class ProfileFragment extends Fragment {
     private void showBannerAd() {
 
         if (AdConfig.admobBannerEnabled) {
-            AppUtils.addAdmobBanner(h(), binding.banner);
+            AppUtils.addAdmobBanner(getActivity(), binding.banner);
         } else if (AdConfig.facebookBannerEnabled) {
-            AppUtils.addFacebookBanner(h(), binding.banner);
+            AppUtils.addFacebookBanner(getActivity(), binding.banner);
         } else if (AdConfig.startAppBannerEnabled) {
-            AppUtils.addBannerAd(h(), binding.banner);
+            AppUtils.addBannerAd(getActivity(), binding.banner);
         }
     }
 
     private void showInterstitialAd() {
 
         if (AdConfig.facebookInterstitialEnabled) {
-            AppUtils.showFacebookInterstitial(h());
+            AppUtils.showFacebookInterstitial(getActivity());
         } else if (AdConfig.admobInterstitialEnabled) {
-            AppUtils.loadAdmobInterstitial(h());
+            AppUtils.loadAdmobInterstitial(getActivity());
         } else if (AdConfig.startAppInterstitialEnabled) {
-            AppUtils.showStartAppAd(h());
+            AppUtils.showStartAppAd(getActivity());
         }
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
     }
 }

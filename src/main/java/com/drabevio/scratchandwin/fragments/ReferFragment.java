@@ -42,11 +42,11 @@ public class ReferFragment extends Fragment {
     private boolean canShowAd = true;
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = FragmentInviteBinding.inflate(w());
+        binding = FragmentInviteBinding.inflate(getLayoutInflater());
 
-        progressDialog = new ProgressDialogHelper(h());
+        progressDialog = new ProgressDialogHelper(getActivity());
 
         if (AdConfig.admobRewardedEnabled) {
             loadGoogleRewardedAd();
@@ -62,11 +62,11 @@ public class ReferFragment extends Fragment {
 
         showBannerAd();
 
-        binding.codeText.setText(SessionPrefs.getPrefString("referid", p()));
+        binding.txtcode.setText(SessionPrefs.getPrefString("referid", getContext()));
 
-        binding.copyText.setOnClickListener(this::copyReferCode);
+        binding.txtcopy.setOnClickListener(this::copyReferCode);
 
-        binding.inviteText.setOnClickListener(this::shareApp);
+        binding.txtinvite.setOnClickListener(this::shareApp);
 
         return binding.getRoot();
     }
@@ -74,22 +74,22 @@ public class ReferFragment extends Fragment {
     private void showBannerAd() {
 
         if (AdConfig.admobBannerEnabled) {
-            AppUtils.addAdmobBanner(h(), binding.banner);
+            AppUtils.addAdmobBanner(getActivity(), binding.BANNER);
         } else if (AdConfig.facebookBannerEnabled) {
-            AppUtils.addFacebookBanner(h(), binding.banner);
+            AppUtils.addFacebookBanner(getActivity(), binding.BANNER);
         } else if (AdConfig.startAppBannerEnabled) {
-            AppUtils.addBannerAd(h(), binding.banner);
+            AppUtils.addBannerAd(getActivity(), binding.BANNER);
         }
     }
 
     private void showInterstitialAd() {
 
         if (AdConfig.facebookInterstitialEnabled) {
-            AppUtils.showFacebookInterstitial(h());
+            AppUtils.showFacebookInterstitial(getActivity());
         } else if (AdConfig.admobInterstitialEnabled) {
-            AppUtils.loadAdmobInterstitial(h());
+            AppUtils.loadAdmobInterstitial(getActivity());
         } else if (AdConfig.startAppInterstitialEnabled) {
-            AppUtils.showStartAppAd(h());
+            AppUtils.showStartAppAd(getActivity());
         }
     }
 
@@ -164,7 +164,7 @@ public class ReferFragment extends Fragment {
 
     private void loadStartAppRewardedAd() {
 
-        startAppAd = new StartAppAd(h());
+        startAppAd = new StartAppAd(getActivity());
 
         startAppAd.setVideoListener(() -> {
         });
@@ -186,9 +186,9 @@ public class ReferFragment extends Fragment {
 
     private void loadGoogleRewardedAd() {
 
-        googleRewardedAd = com.google.android.gms.ads.m.a(h());
+        googleRewardedAd = com.google.android.gms.ads.m.a(getActivity());
 
-        googleRewardedAd.a(AdConfig.admobRewardedUnitId, new com.google.android.gms.ads.e_2.a_2().d());
+        googleRewardedAd.a(AdConfig.admobRewardedAdUnitId, new com.google.android.gms.ads.AdRequest.Builder().d());
 
         googleRewardedAd.b(new com.google.android.gms.ads.z.d_2() {
 
@@ -234,7 +234,7 @@ public class ReferFragment extends Fragment {
     }
 
     private void loadFacebookRewardedAd() {
-        facebookRewardedAd = new RewardedVideoAd(h(), AdConfig.facebookRewardedPlacementId);
+        facebookRewardedAd = new RewardedVideoAd(getActivity(), AdConfig.facebookRewardedPlacementId);
 
         RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
 
@@ -287,11 +287,11 @@ public class ReferFragment extends Fragment {
 
         showRewardedAd();
 
-        ClipboardManager clipboard = (ClipboardManager) h().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("link", binding.codeText.getText().toString());
+        ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText("link", binding.txtcode.getText().toString());
         clipboard.setPrimaryClip(clip);
 
-        Toast.makeText(h(), "Code coppied to clipboard!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Code coppied to clipboard!", Toast.LENGTH_SHORT).show();
     }
 
     private void shareApp(View v) {
@@ -301,33 +301,33 @@ public class ReferFragment extends Fragment {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
 
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, J(R.string.app_name));
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
 
-        sendIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml("") + " Download Reward App and earn daliy pocket money. Hurry! Use my referral code " + binding.codeText.getText().toString() + " on signup.\n" +
+        sendIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml("") + " Download Reward App and earn daliy pocket money. Hurry! Use my referral code " + binding.txtcode.getText().toString() + " on signup.\n" +
                 "\n" +
-                "Download link: https://play.google.com/store/apps/details?id=" + h().getPackageName());
+                "Download link: https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
 
         sendIntent.setType("text/plain");
-        q1(Intent.createChooser(sendIntent, "Share"));
+        startActivity(Intent.createChooser(sendIntent, "Share"));
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
     }
 }

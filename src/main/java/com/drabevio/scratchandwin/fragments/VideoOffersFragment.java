@@ -34,48 +34,48 @@ public class VideoOffersFragment extends Fragment {
     VideoAdapter adapter;
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = VideoOffersBinding.inflate(w());
+        binding = VideoOffersBinding.inflate(getLayoutInflater());
 
         showBannerAd();
 
         videoItems = new ArrayList<>();
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(h(), 1));
-        adapter = new VideoAdapter(h(), videoItems);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
+        adapter = new VideoAdapter(getActivity(), videoItems);
         binding.recyclerView.setAdapter(adapter);
 
-        if (AppUtils.isNetworkConnected(h()))
+        if (AppUtils.isNetworkConnected(getActivity()))
             loadVideoOffers();
         else
-            AppUtils.showAlert(h(), J(R.string.no_internet));
+            AppUtils.showAlert(getActivity(), getString(R.string.no_internet));
 
         return binding.getRoot();
     }
 
     @Override
-    public void Z(Context context) {
+    public void onAttach(Context context) {
 
         loadVideoOffers();
 
-        super.Z(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
         loadVideoOffers();
     }
 
     private void loadVideoOffers() {
 
-        ((c.e.a.g.d.b_2) new c.e.a.g.d.b_2(h())
-                .m("application/json")
-                .c("Authorization", SessionPrefs.getSavedString("token", h()))
-                .q(AppConstants.videoUrl + SessionPrefs.getSavedString("user_id", h())))
-                .h(String.class, new c.e.a.g.a_2<String>() {
+        ((app.http.api.client.request.ApiRequest) new app.http.api.client.request.ApiRequest(getActivity())
+                .setContentType("application/json")
+                .addHeader("Authorization", SessionPrefs.getSavedString("token", getActivity()))
+                .setUrl(AppConstants.videoUrl + SessionPrefs.getSavedString("user_id", getActivity())))
+                .execute(String.class, new app.http.api.client.ResponseCallback<String>() {
                     @Override
-                    public void a(int code, String error, Map<String, String> headers, boolean fromCache, long cacheTTL, String url) {
+                    public void onFailure(int code, String error, Map<String, String> headers, boolean fromCache, long cacheTTL, String url) {
 
                         binding.progressBar.setVisibility(View.GONE);
 
@@ -83,7 +83,7 @@ public class VideoOffersFragment extends Fragment {
                     }
 
                     @Override
-                    public void d(int code, String response, Map<String, String> headers, boolean fromCache, long cacheTTL, String url) {
+                    public void onSuccess(int code, String response, Map<String, String> headers, boolean fromCache, long cacheTTL, String url) {
 
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -121,7 +121,7 @@ public class VideoOffersFragment extends Fragment {
 
                         binding.progressBar.setVisibility(View.GONE);
 
-                        adapter.j();
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }
@@ -129,11 +129,11 @@ public class VideoOffersFragment extends Fragment {
     private void showBannerAd() {
 
         if (AdConfig.admobBannerEnabled) {
-            AppUtils.addAdmobBanner(h(), binding.banner);
+            AppUtils.addAdmobBanner(getActivity(), binding.banner);
         } else if (AdConfig.facebookBannerEnabled) {
-            AppUtils.addFacebookBanner(h(), binding.banner);
+            AppUtils.addFacebookBanner(getActivity(), binding.banner);
         } else if (AdConfig.startAppBannerEnabled) {
-            AppUtils.addBannerAd(h(), binding.banner);
+            AppUtils.addBannerAd(getActivity(), binding.banner);
         }
     }
 }

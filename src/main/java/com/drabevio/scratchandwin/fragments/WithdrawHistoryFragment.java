@@ -29,18 +29,18 @@ import org.json.JSONObject;
 
 public class WithdrawHistoryFragment extends Fragment {
 
-    RecyclerView.p layoutManager;
+    RecyclerView.LayoutManager layoutManager;
     WithdrawHistoryBinding binding;
     WithdrawAdapter adapter;
     Context context;
     List<WithdrawItem> withdrawItems;
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = WithdrawHistoryBinding.inflate(w());
+        binding = WithdrawHistoryBinding.inflate(getLayoutInflater());
 
-        context = h();
+        context = getActivity();
 
         layoutManager = new LinearLayoutManager(context);
         withdrawItems = new ArrayList<>();
@@ -52,7 +52,7 @@ public class WithdrawHistoryFragment extends Fragment {
         if (AppUtils.isNetworkConnected(context))
             loadWithdrawHistory();
         else
-            AppUtils.showAlert(h(), J(R.string.no_internet));
+            AppUtils.showAlert(getActivity(), getString(R.string.no_internet));
 
         return binding.getRoot();
     }
@@ -63,13 +63,13 @@ public class WithdrawHistoryFragment extends Fragment {
 
         String userId = SessionPrefs.getSavedString("user_id", context);
 
-        ((c.e.a.g.d.b_2) new c.e.a.g.d.b_2(context)
-                .m("application/json")
-                .c("Authorization", SessionPrefs.getSavedString("token", context))
-                .q(AppConstants.rewardsUrl + userId))
-                .h(String.class, new c.e.a.g.a_2<String>() {
+        ((app.http.api.client.request.ApiRequest) new app.http.api.client.request.ApiRequest(context)
+                .setContentType("application/json")
+                .addHeader("Authorization", SessionPrefs.getSavedString("token", context))
+                .setUrl(AppConstants.rewardsUrl + userId))
+                .execute(String.class, new app.http.api.client.ResponseCallback<String>() {
                     @Override
-                    public void a(int code, String error, Map<String, String> headers, boolean fromCache, long cacheTTL, String url) {
+                    public void onFailure(int code, String error, Map<String, String> headers, boolean fromCache, long cacheTTL, String url) {
 
                         binding.progressBar.setVisibility(View.GONE);
 
@@ -77,7 +77,7 @@ public class WithdrawHistoryFragment extends Fragment {
                     }
 
                     @Override
-                    public void d(int code, String response, Map<String, String> headers, boolean fromCache, long cacheTTL, String url) {
+                    public void onSuccess(int code, String response, Map<String, String> headers, boolean fromCache, long cacheTTL, String url) {
 
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -108,18 +108,18 @@ public class WithdrawHistoryFragment extends Fragment {
 
                         binding.progressBar.setVisibility(View.GONE);
 
-                        adapter.j();
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -1,0 +1,12 @@
+// Stand-in for the AdMob SDK (not served by the registry): an ad never loads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public interface OnInitializationCompleteListener {
+        void onInitializationComplete(Object status);
+    }
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {}
+}
