@@ -108,6 +108,7 @@ public class WebviewActivity extends AppCompatActivity {
     }
 
     private void rewardUser(){
+        progressDialog.showProgress();
         ApiRequest apiRequest = (ApiRequest) new ApiRequest(this)
                 .setContentType("application/json")
                 .addHeader("Authorization", SessionPrefs.getSavedString("token", this))
@@ -118,6 +119,7 @@ public class WebviewActivity extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, String data, Map<String, String> headers, boolean fromCacheMemory, long responseRecievedTime, String error) {
                 AppUtils.showAlert(activity, "Try Again Later");
+                progressDialog.hideProgress();
             }
 
             @Override
