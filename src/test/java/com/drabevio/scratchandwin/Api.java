@@ -2,10 +2,18 @@ package com.drabevio.scratchandwin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 import java.util.function.BooleanSupplier;
@@ -32,8 +40,44 @@ public final class Api {
         return server;
     }
 
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     public static int coins() throws Exception {
         return server.user(USER).getInt("coins");
+    }
+
+    public static MainActivity startMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view and runs what the tap posted. */
+    public static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Taps Home tile i (AppConstants.taskKeys order) and returns the activity it starts, if any. */
+    public static Intent tapTile(MainActivity activity, int i) {
+        tap(((GridView) activity.findViewById(R.id.listView)).getChildAt(i));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The message of the dialog shown last (an alert or the greeting dialog). */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null) {
+            return null;
+        }
+        TextView text = dialog.findViewById(dialog.findViewById(R.id.point) != null ? R.id.point : android.R.id.message);
+        return dialog.isShowing() && text != null && text.length() > 0 ? text.getText().toString() : null;
     }
 
     /** Runs the main looper until done holds (replies arrive from Volley's threads), 10 s at most. */
