@@ -44,10 +44,10 @@ public class HistoryTest {
 
         history.smoothScrollToPosition(9);
         Api.await(() -> history.getAdapter().getItemCount() > 10);
-        history.scrollToPosition(history.getAdapter().getItemCount() - 1);
+        history.scrollToPosition(10);
         Api.idle();
-        View last = history.getLayoutManager().findViewByPosition(history.getAdapter().getItemCount() - 1);
-        assertEquals("Referral bonus", ((TextView) last.findViewById(R.id.remarks)).getText().toString());
+        View eleventh = history.getLayoutManager().findViewByPosition(10);
+        assertEquals("Referral bonus", ((TextView) eleventh.findViewById(R.id.remarks)).getText().toString());
     }
 
     @Test
