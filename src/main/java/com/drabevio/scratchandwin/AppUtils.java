@@ -73,6 +73,7 @@ public class AppUtils {
 
     @SuppressLint("SetTextI18n")
     public static void showGreetingDialog(Context context, String point, String showOrHide, String action){
+        AlertDialog shown = dialog;
         dialog = new AlertDialog.Builder(context).setView(LayoutInflater.from(context).inflate(R.layout.greeting_dialog, null)).create();
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         dialog.getWindow().setWindowAnimations(R.style.Dialoganimation);
@@ -81,11 +82,13 @@ public class AppUtils {
         if (showOrHide.equals("show")){
             dialog.show();
         }else if (showOrHide.equals("hide")){
+            dialog = shown;
             if (dialog != null) {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
             }
+            return;
         }
         ((TextView)dialog.findViewById(R.id.point)).setText(point);
         dialog.findViewById(R.id.skip).setOnClickListener(view -> {
@@ -228,10 +231,6 @@ public class AppUtils {
 
             @Override
             public void onAdFailedToLoad(int i) {
-                if (com.drabevio.scratchandwin.ads.AdConfig.facebookInterstitialEnabled) {
-                    showFacebookInterstitial(context);
-                }
-                interstitial.loadAd(new AdRequest.Builder().d());
             }
 
             @Override

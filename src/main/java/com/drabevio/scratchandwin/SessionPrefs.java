@@ -109,7 +109,7 @@ public class SessionPrefs {
         editor.putString("user_id", user_id);
         editor.putString("email", email);
         editor.putString("phone", phone);
-        editor.putString("password", password);
+        editor.remove("password");
         editor.putString("name", name);
         editor.putString("referid", referid);
         editor.putString("token", token);

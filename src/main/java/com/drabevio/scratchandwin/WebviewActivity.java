@@ -203,12 +203,12 @@ public class WebviewActivity extends AppCompatActivity {
                 if (adMobRewardedAd.isLoaded()) {
                     canShowAd = false;
                     adMobRewardedAd.show();
-                } else if (AdConfig.facebookRewardedEnabled) {
-                    if (facebookRewardedAd.isAdLoaded()) {
+                } else {
+                    if (AdConfig.facebookRewardedEnabled && facebookRewardedAd.isAdLoaded()) {
                         canShowAd = false;
                         facebookRewardedAd.show();
-                    }else if (AdConfig.startAppRewardedEnabled) {
-                        if (startAppAd.isReady()) {
+                    }else {
+                        if (AdConfig.startAppRewardedEnabled && startAppAd.isReady()) {
                             canShowAd = false;
                             rewardUser();
                             startAppAd.showAd();
@@ -224,8 +224,8 @@ public class WebviewActivity extends AppCompatActivity {
                 if (facebookRewardedAd.isAdLoaded()) {
                     canShowAd = false;
                     facebookRewardedAd.show();
-                }else if (AdConfig.startAppRewardedEnabled) {
-                    if (startAppAd.isReady()) {
+                }else {
+                    if (AdConfig.startAppRewardedEnabled && startAppAd.isReady()) {
                         canShowAd = false;
                         rewardUser();
                         startAppAd.showAd();
@@ -310,7 +310,7 @@ public class WebviewActivity extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
                 long seconds = millisUntilFinished / 1000;
 
-                circleProgress.setProgress(timerSeconds);
+                circleProgress.setProgress(100f * seconds / timerSeconds);
 
                 if (timerText != null) {
                     timerText.setText(String.valueOf(seconds));
@@ -342,6 +342,12 @@ public class WebviewActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 }

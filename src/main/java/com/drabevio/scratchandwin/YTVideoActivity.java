@@ -206,12 +206,12 @@ public class YTVideoActivity extends AppCompatActivity {
                 if (adMobRewardedAd.isLoaded()) {
                     canShowAd = false;
                     adMobRewardedAd.show();
-                } else if (AdConfig.facebookRewardedEnabled) {
-                    if (facebookRewardedAd.isAdLoaded()) {
+                } else {
+                    if (AdConfig.facebookRewardedEnabled && facebookRewardedAd.isAdLoaded()) {
                         canShowAd = false;
                         facebookRewardedAd.show();
-                    }else if (AdConfig.startAppRewardedEnabled) {
-                        if (startAppAd.isReady()) {
+                    }else {
+                        if (AdConfig.startAppRewardedEnabled && startAppAd.isReady()) {
                             canShowAd = false;
                             rewardUser();
                             startAppAd.showAd();
@@ -227,8 +227,8 @@ public class YTVideoActivity extends AppCompatActivity {
                 if (facebookRewardedAd.isAdLoaded()) {
                     canShowAd = false;
                     facebookRewardedAd.show();
-                }else if (AdConfig.startAppRewardedEnabled) {
-                    if (startAppAd.isReady()) {
+                }else {
+                    if (AdConfig.startAppRewardedEnabled && startAppAd.isReady()) {
                         canShowAd = false;
                         rewardUser();
                         startAppAd.showAd();
@@ -287,6 +287,12 @@ public class YTVideoActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = YoutubeVideoBinding.inflate(getLayoutInflater());
@@ -333,7 +339,7 @@ public class YTVideoActivity extends AppCompatActivity {
 
                 long seconds = millisUntilFinished / 1000;
 
-                circleProgress.setProgress(60);
+                circleProgress.setProgress(100f * seconds / timerSeconds);
 
                 if (timerText != null) {
                     timerText.setText(String.valueOf(seconds));

@@ -20,9 +20,12 @@ import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
+import com.drabevio.scratchandwin.ads.AdConfig;
+
 /**
  * Test helper: runs the stub API server on the port of api.base.url (set by surefire), resets its
- * data before each test, and puts the data's first user in place as the session.
+ * data and turns every rewarded ad source back on before each test, and puts the data's first
+ * user in place as the session.
  */
 public final class Api {
     public static final String USER = "1";
@@ -34,6 +37,7 @@ public final class Api {
             server.start();
         }
         server.reset();
+        AdConfig.admobRewardedEnabled = AdConfig.facebookRewardedEnabled = AdConfig.startAppRewardedEnabled = true;
         JSONObject u = server.user(USER);
         SessionPrefs.saveUserSession(RuntimeEnvironment.getApplication(), u.getString("id"), u.getString("email"),
                 u.getString("phone"), u.getString("name"), "", u.getString("referid"), u.getString("token"));

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.GridView;
+
+import com.drabevio.scratchandwin.ads.AdConfig;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyCheckinTest {
@@ -55,5 +59,26 @@ public class DailyCheckinTest {
         tapCheckinTile(activity);
         assertEquals("Try Again Later", Api.dialogText());
         assertEquals(before, Api.coins());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        Api.start();
+        tapCheckinTile(activity);
+        assertEquals("You earned 10 coins!", Api.dialogText());
+    }
+
+    @Test
+    public void withAdMobNotLoadedAndFacebookOffTheCheckinStillCredits() throws Exception {
+        AdConfig.facebookRewardedEnabled = false;
+        tapCheckinTile(Api.startMain());
+        assertEquals("You earned 10 coins!", Api.dialogText());
+    }
+
+    @Test
+    public void hidingTheGreetingClosesTheOneShown() {
+        MainActivity activity = Api.startMain();
+        AppUtils.showGreetingDialog(activity, "You earned 10 coins!", "show", "close");
+        Dialog shown = AppUtils.dialog;
+        AppUtils.showGreetingDialog(activity, "", "hide", "close");
+        assertFalse(shown.isShowing());
     }
 }

@@ -42,8 +42,15 @@ public class HistoryTest {
         assertEquals(10, history.getAdapter().getItemCount());
         assertEquals("Signup bonus", ((TextView) history.getChildAt(0).findViewById(R.id.remarks)).getText().toString());
 
+        history.smoothScrollToPosition(3);
+        Thread.sleep(500);
+        Api.idle();
+        assertEquals(10, history.getAdapter().getItemCount());
         history.smoothScrollToPosition(9);
         Api.await(() -> history.getAdapter().getItemCount() > 10);
+        Thread.sleep(500);
+        Api.idle();
+        assertEquals(11, history.getAdapter().getItemCount());
         history.scrollToPosition(10);
         Api.idle();
         View eleventh = history.getLayoutManager().findViewByPosition(10);

@@ -1,6 +1,8 @@
 package com.drabevio.scratchandwin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import com.drabevio.scratchandwin.ads.AdConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +51,31 @@ public class ReferAndProfileTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("ASHA100"));
+    }
+
+    @Test
+    public void copyingTheCodeLeavesNoProgressOpenWhicheverRewardedAdIsOff() {
+        AdConfig.facebookRewardedEnabled = false;
+        copyCodeOnAFreshReferScreen();
+        assertFalse(ProgressDialogHelper.progressDialog.isShowing());
+
+        AdConfig.admobRewardedEnabled = AdConfig.startAppRewardedEnabled = false;
+        AdConfig.facebookRewardedEnabled = true;
+        copyCodeOnAFreshReferScreen();
+        assertFalse(ProgressDialogHelper.progressDialog.isShowing());
+    }
+
+    private void copyCodeOnAFreshReferScreen() {
+        activity = Api.startMain();
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_refer);
+        Api.idle();
+        Api.tap(activity.findViewById(R.id.txtcopy));
+    }
+
+    @Test
+    public void theSessionKeepsNoPassword() {
+        SessionPrefs.saveUserSession(Api.context(), Api.USER, "asha@example.com", "5550100", "Asha Verma", "secret", "ASHA100", "demo-token-1");
+        assertNull(SessionPrefs.getSavedString("password", Api.context()));
     }
 
     @Test

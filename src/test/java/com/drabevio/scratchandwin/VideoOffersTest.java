@@ -2,6 +2,7 @@ package com.drabevio.scratchandwin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drabevio.scratchandwin.ads.AdConfig;
 import com.drabevio.scratchandwin.fragments.VideoOffersFragment;
 
 import java.time.Duration;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoOffersTest {
@@ -49,6 +52,27 @@ public class VideoOffersTest {
 
         Api.tap(video.findViewById(R.id.back));
         assertTrue(video.isFinishing());
+    }
+
+    private static Intent firstVideo() {
+        return new Intent(Api.context(), YTVideoActivity.class)
+                .putExtra("id", "1").putExtra("video_id", "M7lc1UVf-VE").putExtra("point", "5").putExtra("timer", "3");
+    }
+
+    @Test
+    public void leavingBeforeTheTimerEndsAsksForNoReward() {
+        Robolectric.buildActivity(YTVideoActivity.class, firstVideo()).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void withAdMobNotLoadedAndFacebookOffTheTimerStillCredits() throws Exception {
+        AdConfig.facebookRewardedEnabled = false;
+        Robolectric.buildActivity(YTVideoActivity.class, firstVideo()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Api.await(() -> Api.dialogText() != null);
+        assertEquals("You earned 5 coins!", Api.dialogText());
     }
 
     @Test

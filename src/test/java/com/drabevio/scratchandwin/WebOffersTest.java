@@ -2,12 +2,15 @@ package com.drabevio.scratchandwin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
+
+import com.drabevio.scratchandwin.ads.AdConfig;
 
 import java.time.Duration;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebOffersTest {
@@ -49,12 +53,30 @@ public class WebOffersTest {
         assertEquals(before + 4, Api.coins());
     }
 
+    private static Intent firstPage() {
+        return new Intent(Api.context(), WebviewActivity.class)
+                .putExtra("id", "1").putExtra("url", "http://127.0.0.1/blog/saving").putExtra("point", "4").putExtra("timer", "3");
+    }
+
+    @Test
+    public void leavingBeforeTheTimerEndsAsksForNoReward() {
+        Robolectric.buildActivity(WebviewActivity.class, firstPage()).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void withFacebookNotLoadedAndStartAppOffTheTimerStillCredits() throws Exception {
+        AdConfig.startAppRewardedEnabled = false;
+        Robolectric.buildActivity(WebviewActivity.class, firstPage()).setup();
+        readUntilTheTimerEnds(3);
+        assertEquals("You earned 4 coins!", Api.dialogText());
+    }
+
     @Test
     public void aRefusedTokenShowsTryAgainLaterAndNoProgressStaysOpen() throws Exception {
         SessionPrefs.saveUserSession(Api.context(), Api.USER, "", "", "Asha", "", "", "wrong-token");
-        Intent page = new Intent(Api.context(), WebviewActivity.class)
-                .putExtra("id", "1").putExtra("url", "http://127.0.0.1/blog/saving").putExtra("point", "4").putExtra("timer", "3");
-        Robolectric.buildActivity(WebviewActivity.class, page).setup();
+        Robolectric.buildActivity(WebviewActivity.class, firstPage()).setup();
         int before = Api.coins();
         readUntilTheTimerEnds(3);
         assertEquals("Try Again Later", Api.dialogText());

@@ -95,8 +95,8 @@ public class CoinHistoryFragment extends Fragment {
 
                                 // lastId ends as the id of the final array element, so the
                                 // server's ordering decides where the next page starts. An empty
-                                // "data" array leaves lastId unchanged and the same page is asked
-                                // for again.
+                                // "data" array leaves lastId and the item count unchanged, so no
+                                // further page is asked for.
                                 String lId=jsonProductObject.optString("id");
                                 lastId=lId;
                                 historyItems.add(item);
@@ -119,6 +119,7 @@ public class CoinHistoryFragment extends Fragment {
     private void setupPagination(){
 
         // loads the next page once the list has been scrolled to its end
+        binding.recyclerView.clearOnScrollListeners();
         binding.recyclerView.addOnScrollListener (new RecyclerView.OnScrollListener(){
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -127,12 +128,11 @@ public class CoinHistoryFragment extends Fragment {
                 visibleItemCount = layoutManager.getChildCount();
                 totalItemCount = layoutManager.getItemCount();
                 firstVisibleItem = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                // previousTotal only grows. This branch fires once for each increase in the item
-                // count, then clears loading.
+                // previousTotal only grows. Once the item count has grown past it, the page asked
+                // for has arrived, and loading is cleared.
                 if (loading) {
                     if (totalItemCount > previousTotal) {
                         previousTotal = totalItemCount;
-                        loadHistory();
                         loading = false;
 
                     }

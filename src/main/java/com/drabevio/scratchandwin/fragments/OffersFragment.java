@@ -155,11 +155,24 @@ public class OffersFragment extends Fragment {
                                     claimReward();
                                     startAppAd.showAd();
                                 } else {
+                                    canShowAd = false;
                                     claimReward();
                                     showInterstitialAd();
                                 }
+                            } else {
+                                canShowAd = false;
+                                claimReward();
+                                showInterstitialAd();
                             }
                         }
+                    } else if (AdConfig.startAppRewardedEnabled && startAppAd.isReady()) {
+                        canShowAd = false;
+                        claimReward();
+                        startAppAd.showAd();
+                    } else {
+                        canShowAd = false;
+                        claimReward();
+                        showInterstitialAd();
                     }
                 }
             } else if (AdConfig.facebookRewardedEnabled) {
@@ -169,6 +182,7 @@ public class OffersFragment extends Fragment {
                 } else {
                     if (AdConfig.startAppRewardedEnabled) {
                         if (startAppAd.isReady()) {
+                            canShowAd = false;
                             startAppAd.showAd();
                             claimReward();
                         } else {
@@ -176,6 +190,10 @@ public class OffersFragment extends Fragment {
                             claimReward();
                             showInterstitialAd();
                         }
+                    } else {
+                        canShowAd = false;
+                        claimReward();
+                        showInterstitialAd();
                     }
                 }
             } else if (AdConfig.startAppRewardedEnabled) {
@@ -281,6 +299,8 @@ public class OffersFragment extends Fragment {
                     public void onFailure(int code, String error, Map<String, String> headers, boolean fromCache, long cacheTTL, String url) {
 
                         progressDialog.hideProgress();
+
+                        canShowAd = true;
 
                         AppUtils.showAlert(getActivity(), "Try Again Later");
                     }

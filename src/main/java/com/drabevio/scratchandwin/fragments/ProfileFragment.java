@@ -16,13 +16,15 @@ import com.startapp.sdk.adsbase.StartAppAd;
 
 public class ProfileFragment extends Fragment {
 
-    private StartAppAd startAppAd = new StartAppAd(getActivity());
+    private StartAppAd startAppAd;
     ProfileBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = ProfileBinding.inflate(getLayoutInflater());
+
+        startAppAd = new StartAppAd(getActivity());
 
         showBannerAd();
 

@@ -122,8 +122,20 @@ public class ReferFragment extends Fragment {
                                     canShowAd = false;
                                     showInterstitialAd();
                                 }
+                            } else {
+                                progressDialog.hideProgress();
+                                canShowAd = false;
+                                showInterstitialAd();
                             }
                         }
+                    } else if (AdConfig.startAppRewardedEnabled && startAppAd.isReady()) {
+                        canShowAd = false;
+                        progressDialog.hideProgress();
+                        startAppAd.showAd();
+                    } else {
+                        progressDialog.hideProgress();
+                        canShowAd = false;
+                        showInterstitialAd();
                     }
                 }
             } else if (AdConfig.facebookRewardedEnabled) {
@@ -142,6 +154,10 @@ public class ReferFragment extends Fragment {
                             canShowAd = false;
                             showInterstitialAd();
                         }
+                    } else {
+                        progressDialog.hideProgress();
+                        canShowAd = false;
+                        showInterstitialAd();
                     }
                 }
             } else if (AdConfig.startAppRewardedEnabled) {

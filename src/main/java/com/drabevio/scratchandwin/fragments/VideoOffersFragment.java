@@ -117,6 +117,7 @@ public class VideoOffersFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            binding.emptyText.setVisibility(View.VISIBLE);
                         }
 
                         binding.progressBar.setVisibility(View.GONE);

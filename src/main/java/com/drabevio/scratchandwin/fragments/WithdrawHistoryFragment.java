@@ -104,6 +104,7 @@ public class WithdrawHistoryFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            binding.emptyText.setVisibility(View.VISIBLE);
                         }
 
                         binding.progressBar.setVisibility(View.GONE);
