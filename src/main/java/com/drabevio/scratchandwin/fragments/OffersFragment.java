@@ -144,35 +144,19 @@ public class OffersFragment extends Fragment {
                     canShowAd = false;
                     googleRewardedAd.show();
                 } else {
-                    if (AdConfig.facebookRewardedEnabled) {
-                        if (facebookRewardedAd.isAdLoaded()) {
-                            canShowAd = false;
-                            facebookRewardedAd.show();
-                        } else {
-                            if (AdConfig.startAppRewardedEnabled) {
-                                if (startAppAd.isReady()) {
-                                    canShowAd = false;
-                                    claimReward();
-                                    startAppAd.showAd();
-                                } else {
-                                    canShowAd = false;
-                                    claimReward();
-                                    showInterstitialAd();
-                                }
-                            } else {
-                                canShowAd = false;
-                                claimReward();
-                                showInterstitialAd();
-                            }
-                        }
-                    } else if (AdConfig.startAppRewardedEnabled && startAppAd.isReady()) {
+                    if (AdConfig.facebookRewardedEnabled && facebookRewardedAd.isAdLoaded()) {
                         canShowAd = false;
-                        claimReward();
-                        startAppAd.showAd();
+                        facebookRewardedAd.show();
                     } else {
-                        canShowAd = false;
-                        claimReward();
-                        showInterstitialAd();
+                        if (AdConfig.startAppRewardedEnabled && startAppAd.isReady()) {
+                            canShowAd = false;
+                            claimReward();
+                            startAppAd.showAd();
+                        } else {
+                            canShowAd = false;
+                            claimReward();
+                            showInterstitialAd();
+                        }
                     }
                 }
             } else if (AdConfig.facebookRewardedEnabled) {
@@ -180,16 +164,10 @@ public class OffersFragment extends Fragment {
                     canShowAd = false;
                     facebookRewardedAd.show();
                 } else {
-                    if (AdConfig.startAppRewardedEnabled) {
-                        if (startAppAd.isReady()) {
-                            canShowAd = false;
-                            startAppAd.showAd();
-                            claimReward();
-                        } else {
-                            canShowAd = false;
-                            claimReward();
-                            showInterstitialAd();
-                        }
+                    if (AdConfig.startAppRewardedEnabled && startAppAd.isReady()) {
+                        canShowAd = false;
+                        startAppAd.showAd();
+                        claimReward();
                     } else {
                         canShowAd = false;
                         claimReward();

@@ -106,46 +106,12 @@ public class ReferFragment extends Fragment {
                     progressDialog.hideProgress();
                     googleRewardedAd.show();
                 } else {
-                    if (AdConfig.facebookRewardedEnabled) {
-                        if (facebookRewardedAd.isAdLoaded()) {
-                            canShowAd = false;
-                            progressDialog.hideProgress();
-                            facebookRewardedAd.show();
-                        } else {
-                            if (AdConfig.startAppRewardedEnabled) {
-                                if (startAppAd.isReady()) {
-                                    canShowAd = false;
-                                    progressDialog.hideProgress();
-                                    startAppAd.showAd();
-                                } else {
-                                    progressDialog.hideProgress();
-                                    canShowAd = false;
-                                    showInterstitialAd();
-                                }
-                            } else {
-                                progressDialog.hideProgress();
-                                canShowAd = false;
-                                showInterstitialAd();
-                            }
-                        }
-                    } else if (AdConfig.startAppRewardedEnabled && startAppAd.isReady()) {
+                    if (AdConfig.facebookRewardedEnabled && facebookRewardedAd.isAdLoaded()) {
                         canShowAd = false;
                         progressDialog.hideProgress();
-                        startAppAd.showAd();
+                        facebookRewardedAd.show();
                     } else {
-                        progressDialog.hideProgress();
-                        canShowAd = false;
-                        showInterstitialAd();
-                    }
-                }
-            } else if (AdConfig.facebookRewardedEnabled) {
-                if (facebookRewardedAd.isAdLoaded()) {
-                    canShowAd = false;
-                    progressDialog.hideProgress();
-                    facebookRewardedAd.show();
-                } else {
-                    if (AdConfig.startAppRewardedEnabled) {
-                        if (startAppAd.isReady()) {
+                        if (AdConfig.startAppRewardedEnabled && startAppAd.isReady()) {
                             canShowAd = false;
                             progressDialog.hideProgress();
                             startAppAd.showAd();
@@ -154,6 +120,18 @@ public class ReferFragment extends Fragment {
                             canShowAd = false;
                             showInterstitialAd();
                         }
+                    }
+                }
+            } else if (AdConfig.facebookRewardedEnabled) {
+                if (facebookRewardedAd.isAdLoaded()) {
+                    canShowAd = false;
+                    progressDialog.hideProgress();
+                    facebookRewardedAd.show();
+                } else {
+                    if (AdConfig.startAppRewardedEnabled && startAppAd.isReady()) {
+                        canShowAd = false;
+                        progressDialog.hideProgress();
+                        startAppAd.showAd();
                     } else {
                         progressDialog.hideProgress();
                         canShowAd = false;
