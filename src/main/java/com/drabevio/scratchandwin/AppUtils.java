@@ -222,10 +222,10 @@ public class AppUtils {
         });
         com.google.android.gms.ads.InterstitialAd interstitial = new com.google.android.gms.ads.InterstitialAd(context);
         interstitial.setAdUnitId(com.drabevio.scratchandwin.ads.AdConfig.admobInterstitialId);
-        interstitial.loadAd(new AdRequest.Builder().d());
+        interstitial.loadAd(new AdRequest.Builder().build());
         interstitial.setAdListener(new AdListener() {
             @Override
-            public void w() {
+            public void onAdClosed() {
 
             }
 
@@ -234,22 +234,22 @@ public class AppUtils {
             }
 
             @Override
-            public void k() {
-                interstitial.h();
+            public void onAdLoaded() {
+                interstitial.show();
             }
 
             @Override
-            public void l() {
-
-            }
-
-            @Override
-            public void g() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void j() {
+            public void onAdClicked() {
+
+            }
+
+            @Override
+            public void onAdLeftApplication() {
 
             }
         });
@@ -303,9 +303,9 @@ public class AppUtils {
 
     public static void addAdmobBanner(Context context, RelativeLayout layout){
         AdView adView = new AdView(context);
-        adView.setAdSize(com.google.android.gms.ads.AdSize.a);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(com.drabevio.scratchandwin.ads.AdConfig.admobBannerId);
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         layout.addView(adView);
     }

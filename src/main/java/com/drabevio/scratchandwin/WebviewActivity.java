@@ -21,10 +21,8 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.z.b_2;
-import com.google.android.gms.ads.z.c_2;
-import com.google.android.gms.ads.z.d_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
 import com.drabevio.scratchandwin.ads.AdConfig;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
@@ -51,51 +49,51 @@ public class WebviewActivity extends AppCompatActivity {
     ProgressDialogHelper loader;
     CountDownTimer timer;
     private RewardedVideoAd facebookRewardedAd;
-    private c_2 adMobRewardedAd;
+    private com.google.android.gms.ads.reward.RewardedVideoAd adMobRewardedAd;
     private StartAppAd startAppAd;
     ProgressDialogHelper progressDialog;
 
     //Admob
     private void loadAdMobRewardedAd() {
-        adMobRewardedAd = m.a(activity);
+        adMobRewardedAd = MobileAds.getRewardedVideoAdInstance(activity);
         String id = AdConfig.admobRewardedAdUnitId;
 
 
-        adMobRewardedAd.a(id,
-                new com.google.android.gms.ads.AdRequest.Builder().d());
-        adMobRewardedAd.b(new d_2() {
+        adMobRewardedAd.loadAd(id,
+                new com.google.android.gms.ads.AdRequest.Builder().build());
+        adMobRewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             @Override
-            public void k0() {
+            public void onRewardedVideoAdLoaded() {
 
             }
 
             @Override
-            public void M0(b_2 rewardItem) {
+            public void onRewarded(RewardItem rewardItem) {
                 rewardUser();
             }
 
             @Override
-            public void f0(int i) {
+            public void onRewardedVideoAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void G0() {
+            public void onRewardedVideoAdOpened() {
 
             }
 
             @Override
-            public void L0() {
+            public void onRewardedVideoAdLeftApplication() {
 
             }
 
             @Override
-            public void H0() {
+            public void onRewardedVideoStarted() {
 
             }
 
             @Override
-            public void E() {
+            public void onRewardedVideoAdClosed() {
 
             }
 

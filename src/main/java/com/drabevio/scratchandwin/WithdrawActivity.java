@@ -14,10 +14,8 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.z.b_2;
-import com.google.android.gms.ads.z.c_2;
-import com.google.android.gms.ads.z.d_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
 import com.drabevio.scratchandwin.adapter.WithdrawAdapter2;
 import com.drabevio.scratchandwin.ads.AdConfig;
 import com.drabevio.scratchandwin.model.WithdrawItem2;
@@ -42,48 +40,48 @@ public class WithdrawActivity extends AppCompatActivity {
     List<WithdrawItem2> items;
 
     private RewardedVideoAd facebookRewardedAd;
-    private c_2 adMobRewardedAd;
+    private com.google.android.gms.ads.reward.RewardedVideoAd adMobRewardedAd;
     private StartAppAd startAppAd;
 
     private void loadAdMobRewardedAd() {
-        adMobRewardedAd = m.a(activity);
+        adMobRewardedAd = MobileAds.getRewardedVideoAdInstance(activity);
         String id = AdConfig.admobRewardedAdUnitId;
 
-        adMobRewardedAd.a(id,
-                new com.google.android.gms.ads.AdRequest.Builder().d());
-        adMobRewardedAd.b(new d_2() {
+        adMobRewardedAd.loadAd(id,
+                new com.google.android.gms.ads.AdRequest.Builder().build());
+        adMobRewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             @Override
-            public void k0() {
+            public void onRewardedVideoAdLoaded() {
 
             }
 
             @Override
-            public void M0(b_2 rewardItem) {
+            public void onRewarded(RewardItem rewardItem) {
 
             }
 
             @Override
-            public void f0(int i) {
+            public void onRewardedVideoAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void G0() {
+            public void onRewardedVideoAdOpened() {
 
             }
 
             @Override
-            public void L0() {
+            public void onRewardedVideoAdLeftApplication() {
 
             }
 
             @Override
-            public void H0() {
+            public void onRewardedVideoStarted() {
 
             }
 
             @Override
-            public void E() {
+            public void onRewardedVideoAdClosed() {
 
             }
 

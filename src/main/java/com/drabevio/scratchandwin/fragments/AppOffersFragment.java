@@ -30,7 +30,6 @@ import com.bumptech.glide.Glide;
 import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
-import com.google.android.gms.ads.z.c_2;
 import com.drabevio.scratchandwin.AppConstants;
 import com.drabevio.scratchandwin.AppUtils;
 import com.drabevio.scratchandwin.ProgressDialogHelper;
@@ -61,7 +60,7 @@ public class AppOffersFragment extends Fragment {
 
     private final String screenName = "Home";
 
-    private c_2 adMobRewardedAd;
+    private com.google.android.gms.ads.reward.RewardedVideoAd adMobRewardedAd;
     private RewardedVideoAd facebookRewardedAd;
     private StartAppAd startAppAd;
     private boolean adsLoaded = true;
@@ -250,40 +249,40 @@ public class AppOffersFragment extends Fragment {
 
     private void loadAdMobRewardedAd() {
 
-        adMobRewardedAd = com.google.android.gms.ads.m.a(getActivity());
-        adMobRewardedAd.a(AdConfig.admobRewardedAdUnitId,
+        adMobRewardedAd = com.google.android.gms.ads.MobileAds.getRewardedVideoAdInstance(getActivity());
+        adMobRewardedAd.loadAd(AdConfig.admobRewardedAdUnitId,
                 new com.google.android.gms.ads.AdRequest.Builder()
-                        .d());
-        adMobRewardedAd.b(new com.google.android.gms.ads.z.d_2() {
+                        .build());
+        adMobRewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             @Override
-            public void k0() {
+            public void onRewardedVideoAdLoaded() {
             }
 
             @Override
-            public void G0() {
+            public void onRewardedVideoAdOpened() {
             }
 
             @Override
-            public void H0() {
+            public void onRewardedVideoStarted() {
             }
 
             @Override
-            public void M0(com.google.android.gms.ads.z.b_2 rewardItem) {
+            public void onRewarded(com.google.android.gms.ads.reward.RewardItem rewardItem) {
             }
 
             @Override
-            public void L0() {
+            public void onRewardedVideoAdLeftApplication() {
             }
 
             @Override
-            public void f0(int loadAdError) {
+            public void onRewardedVideoAdFailedToLoad(int loadAdError) {
             }
 
             @Override
             public void onRewardedVideoCompleted() {}
 
             @Override
-            public void E() {
+            public void onRewardedVideoAdClosed() {
 
             }
         });

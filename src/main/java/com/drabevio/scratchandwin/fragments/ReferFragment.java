@@ -19,8 +19,7 @@ import app.ui.binding.FragmentInviteBinding;
 import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
-import com.google.android.gms.ads.z.b_2;
-import com.google.android.gms.ads.z.c_2;
+import com.google.android.gms.ads.reward.RewardItem;
 import com.drabevio.scratchandwin.ProgressDialogHelper;
 import com.drabevio.scratchandwin.AppUtils;
 import com.drabevio.scratchandwin.R;
@@ -36,7 +35,7 @@ public class ReferFragment extends Fragment {
     ProgressDialogHelper progressDialog;
 
     private RewardedVideoAd facebookRewardedAd;
-    private c_2 googleRewardedAd;
+    private com.google.android.gms.ads.reward.RewardedVideoAd googleRewardedAd;
     private StartAppAd startAppAd;
 
     private boolean canShowAd = true;
@@ -180,44 +179,44 @@ public class ReferFragment extends Fragment {
 
     private void loadGoogleRewardedAd() {
 
-        googleRewardedAd = com.google.android.gms.ads.m.a(getActivity());
+        googleRewardedAd = com.google.android.gms.ads.MobileAds.getRewardedVideoAdInstance(getActivity());
 
-        googleRewardedAd.a(AdConfig.admobRewardedAdUnitId, new com.google.android.gms.ads.AdRequest.Builder().d());
+        googleRewardedAd.loadAd(AdConfig.admobRewardedAdUnitId, new com.google.android.gms.ads.AdRequest.Builder().build());
 
-        googleRewardedAd.b(new com.google.android.gms.ads.z.d_2() {
+        googleRewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
 
             @Override
-            public void k0() {
+            public void onRewardedVideoAdLoaded() {
 
             }
 
             @Override
-            public void f0(int i) {
+            public void onRewardedVideoAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void M0(b_2 rewardItem) {
+            public void onRewarded(RewardItem rewardItem) {
 
             }
 
             @Override
-            public void E() {
+            public void onRewardedVideoAdClosed() {
 
             }
 
             @Override
-            public void L0() {
+            public void onRewardedVideoAdLeftApplication() {
 
             }
 
             @Override
-            public void H0() {
+            public void onRewardedVideoStarted() {
 
             }
 
             @Override
-            public void G0() {
+            public void onRewardedVideoAdOpened() {
 
             }
 

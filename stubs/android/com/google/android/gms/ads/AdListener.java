@@ -2,10 +2,10 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void w() {}
+    public void onAdClosed() {}
     public void onAdFailedToLoad(int errorCode) {}
-    public void k() {}
-    public void l() {}
-    public void g() {}
-    public void j() {}
+    public void onAdLoaded() {}
+    public void onAdOpened() {}
+    public void onAdClicked() {}
+    public void onAdLeftApplication() {}
 }

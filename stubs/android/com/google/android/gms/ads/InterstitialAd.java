@@ -1,4 +1,4 @@
-// Stand-in for the AdMob SDK (not served by the registry): an ad never loads. Loads call no listener; h() (show) has nothing to show.
+// Stand-in for the AdMob SDK (not served by the registry): an ad never loads. Loads call no listener; show() has nothing to show.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,5 +12,5 @@ public class InterstitialAd {
 
     public void setAdListener(AdListener listener) {}
 
-    public void h() {}
+    public void show() {}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK (not served by the registry): an ad never loads. The reward item.
-package com.google.android.gms.ads.z;
+package com.google.android.gms.ads.reward;
 
-public class b_2 {
+public class RewardItem {
 }
