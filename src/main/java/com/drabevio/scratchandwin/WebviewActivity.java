@@ -107,7 +107,7 @@ public class WebviewActivity extends AppCompatActivity {
 
     private void rewardUser(){
         progressDialog.showProgress();
-        ApiRequest apiRequest = (ApiRequest) new ApiRequest(this)
+        ApiRequest apiRequest = new ApiRequest(this)
                 .setContentType("application/json")
                 .addHeader("Authorization", SessionPrefs.getSavedString("token", this))
                 .setRetryPolicy(new DefaultRetryPolicy(20000, 2,
@@ -290,8 +290,8 @@ public class WebviewActivity extends AppCompatActivity {
         showBannerAd();
 
         progressDialog = new ProgressDialogHelper(activity);
-        webView = (WebView) findViewById(R.id.webview);
-        progressBar = (ProgressBar) findViewById(R.id.pb);
+        webView = findViewById(R.id.webview);
+        progressBar = findViewById(R.id.pb);
         timerText = findViewById(R.id.tvTimer);
         circleProgress = findViewById(R.id.progressBars);
 

@@ -143,7 +143,7 @@ public class WithdrawActivity extends AppCompatActivity {
     }
     private void loadWithdrawItems() {
 
-        ApiRequest apiRequest = (ApiRequest) new ApiRequest(this)
+        ApiRequest apiRequest = new ApiRequest(this)
                 .setContentType("application/json")
                 .addHeader("Authorization", SessionPrefs.getSavedString("token", this))
                 .setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1f))

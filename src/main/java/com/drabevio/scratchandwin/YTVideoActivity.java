@@ -112,7 +112,7 @@ public class YTVideoActivity extends AppCompatActivity {
     private void rewardUser(){
 
         progressDialog.showProgress();
-        ApiRequest apiRequest = (ApiRequest) new ApiRequest(this)
+        ApiRequest apiRequest = new ApiRequest(this)
                 .setContentType("application/json")
                 .addHeader("Authorization", SessionPrefs.getSavedString("token", this))
                 .setRetryPolicy(new DefaultRetryPolicy(20000, 2,

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -158,7 +157,7 @@ public class CoinHistoryFragment extends Fragment {
         binding =FragmentCoinHistoryBinding.inflate(getLayoutInflater());
         context=getActivity();
 
-        layoutManager=new LinearLayoutManager(((FragmentActivity) context));
+        layoutManager=new LinearLayoutManager(context);
         historyItems=new ArrayList<>();
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(layoutManager);

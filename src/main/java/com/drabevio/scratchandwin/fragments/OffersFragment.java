@@ -267,10 +267,10 @@ public class OffersFragment extends Fragment {
 
         progressDialog.showProgress();
 
-        ((app.http.api.client.request.ApiRequest) new app.http.api.client.request.ApiRequest(getActivity())
+        new app.http.api.client.request.ApiRequest(getActivity())
                 .setContentType("application/json")
                 .addHeader("Authorization", SessionPrefs.getSavedString("token", getActivity()))
-                .setUrl(AppConstants.crDailyUrl + SessionPrefs.getSavedString("user_id", getActivity())))
+                .setUrl(AppConstants.crDailyUrl + SessionPrefs.getSavedString("user_id", getActivity()))
                 .execute(String.class, new app.http.api.client.ResponseCallback<String>() {
                     @Override
                     public void onFailure(int code, String error, Map<String, String> headers, boolean fromCache, long cacheTTL, String url) {

@@ -69,10 +69,10 @@ public class VideoOffersFragment extends Fragment {
 
     private void loadVideoOffers() {
 
-        ((app.http.api.client.request.ApiRequest) new app.http.api.client.request.ApiRequest(getActivity())
+        new app.http.api.client.request.ApiRequest(getActivity())
                 .setContentType("application/json")
                 .addHeader("Authorization", SessionPrefs.getSavedString("token", getActivity()))
-                .setUrl(AppConstants.videoUrl + SessionPrefs.getSavedString("user_id", getActivity())))
+                .setUrl(AppConstants.videoUrl + SessionPrefs.getSavedString("user_id", getActivity()))
                 .execute(String.class, new app.http.api.client.ResponseCallback<String>() {
                     @Override
                     public void onFailure(int code, String error, Map<String, String> headers, boolean fromCache, long cacheTTL, String url) {

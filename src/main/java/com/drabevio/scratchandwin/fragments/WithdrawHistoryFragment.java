@@ -63,10 +63,10 @@ public class WithdrawHistoryFragment extends Fragment {
 
         String userId = SessionPrefs.getSavedString("user_id", context);
 
-        ((app.http.api.client.request.ApiRequest) new app.http.api.client.request.ApiRequest(context)
+        new app.http.api.client.request.ApiRequest(context)
                 .setContentType("application/json")
                 .addHeader("Authorization", SessionPrefs.getSavedString("token", context))
-                .setUrl(AppConstants.rewardsUrl + userId))
+                .setUrl(AppConstants.rewardsUrl + userId)
                 .execute(String.class, new app.http.api.client.ResponseCallback<String>() {
                     @Override
                     public void onFailure(int code, String error, Map<String, String> headers, boolean fromCache, long cacheTTL, String url) {
