@@ -171,7 +171,6 @@ public class AppUtils {
 
     public static boolean isNetworkConnected(Context context) {
         try {
-            boolean networkInfo;
             ConnectivityManager cm = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
             if (cm == null) {
                 return false;
@@ -179,12 +178,10 @@ public class AppUtils {
             NetworkInfo[] netInfo = cm.getAllNetworkInfo();
             for (NetworkInfo ni : netInfo) {
                 if (ni.getState() == NetworkInfo.State.CONNECTED) {
-                    networkInfo = true;
-                    return networkInfo;
+                    return true;
                 }
             }
-            networkInfo = false;
-            return networkInfo;
+            return false;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

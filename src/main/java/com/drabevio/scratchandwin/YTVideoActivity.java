@@ -327,7 +327,6 @@ public class YTVideoActivity extends AppCompatActivity {
         playerView.addYouTubePlayerListener(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener() {
             @Override
             public void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
-                String videoId = YTVideoActivity.this.videoId;
                 youTubePlayer.loadVideo(videoId, 1);
             }
         });

@@ -96,8 +96,7 @@ public class CoinHistoryFragment extends Fragment {
                                 // server's ordering decides where the next page starts. An empty
                                 // "data" array leaves lastId and the item count unchanged, so no
                                 // further page is asked for.
-                                String lId=jsonProductObject.optString("id");
-                                lastId=lId;
+                                lastId=jsonProductObject.optString("id");
                                 historyItems.add(item);
                             }
 
