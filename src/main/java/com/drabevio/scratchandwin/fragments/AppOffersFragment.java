@@ -1,5 +1,6 @@
 package com.drabevio.scratchandwin.fragments;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -437,10 +438,10 @@ private void loadApps(){
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Acts only on request code 12 with result -1, the value of Activity.RESULT_OK. data must
+        // Acts only on request code 12 with result Activity.RESULT_OK. data must
         // be non-null here because its "result" extra is read.
         if (requestCode == 12) {
-            if(resultCode == -1) {
+            if(resultCode == Activity.RESULT_OK) {
                 Log.d("result",data.getStringExtra("result"));
                 if (AppUtils.isNetworkConnected(getActivity())) {
                     loadApps();
