@@ -121,7 +121,7 @@ public class WebviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(int statusCode, String json, Map<String, String> headers, boolean b, long l, String s) {
+            public void onSuccess(int statusCode, String json, Map<String, String> headers, boolean fromCache, long responseTime, String url) {
                 progressDialog.hideProgress();
                 try {
                     JSONObject jsonObject = new JSONObject(json);

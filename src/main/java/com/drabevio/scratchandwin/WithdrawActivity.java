@@ -157,7 +157,7 @@ public class WithdrawActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(int statusCode, String json, Map<String, String> headers, boolean b, long l, String s) {
+            public void onSuccess(int statusCode, String json, Map<String, String> headers, boolean fromCache, long responseTime, String url) {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.getInt("success") == 1) {

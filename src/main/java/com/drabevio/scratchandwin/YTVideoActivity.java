@@ -127,7 +127,7 @@ public class YTVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(int statusCode, String json, Map<String, String> headers, boolean b, long l, String s) {
+            public void onSuccess(int statusCode, String json, Map<String, String> headers, boolean fromCache, long responseTime, String url) {
                 progressDialog.hideProgress();
                 try {
                     JSONObject jsonObject = new JSONObject(json);

@@ -71,8 +71,8 @@ public class OffersFragment extends Fragment {
         showBannerAd();
 
         binding.listView.setExpanded(true);
-        OfferAdapter studentClassAdapter = new OfferAdapter(getActivity(), AppConstants.taskTitles, AppConstants.backgroundImages, AppConstants.taskKeys);
-        binding.listView.setAdapter(studentClassAdapter);
+        OfferAdapter offerAdapter = new OfferAdapter(getActivity(), AppConstants.taskTitles, AppConstants.backgroundImages, AppConstants.taskKeys);
+        binding.listView.setAdapter(offerAdapter);
 
         return binding.getRoot();
     }
