@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class CallerJobsTest {
+public class SessionDatabaseAndBindingTest {
     @Before
     public void setUp() throws Exception {
         Api.start();
