@@ -238,11 +238,11 @@ public class AppOffersFragment extends Fragment {
         startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new AdEventListener() {
 
             @Override
-            public void onReceiveAd(Ad arg0) {
+            public void onReceiveAd(Ad ad) {
             }
 
             @Override
-            public void onFailedToReceiveAd(Ad arg0) {
+            public void onFailedToReceiveAd(Ad ad) {
             }
         });
 

@@ -83,20 +83,20 @@ public class CoinHistoryFragment extends Fragment {
                             System.out.println("aray"+jsonObject);
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonProductObject = jsonArray.getJSONObject(i);
+                                JSONObject entry = jsonArray.getJSONObject(i);
                                 WithdrawItem item = new WithdrawItem();
-                                item.setAmount(jsonProductObject.optString("amount"));
-                                item.setRemarks(jsonProductObject.optString("remarks"));
-                                item.setInsertedAt(jsonProductObject.optString("inserted_at"));
-                                item.setTranType(jsonProductObject.optString("tran_type"));
-                                item.setType(jsonProductObject.optString("type"));
-                                item.setId(jsonProductObject.optString("id"));
+                                item.setAmount(entry.optString("amount"));
+                                item.setRemarks(entry.optString("remarks"));
+                                item.setInsertedAt(entry.optString("inserted_at"));
+                                item.setTranType(entry.optString("tran_type"));
+                                item.setType(entry.optString("type"));
+                                item.setId(entry.optString("id"));
 
                                 // lastId ends as the id of the final array element, so the
                                 // server's ordering decides where the next page starts. An empty
                                 // "data" array leaves lastId and the item count unchanged, so no
                                 // further page is asked for.
-                                lastId=jsonProductObject.optString("id");
+                                lastId=entry.optString("id");
                                 historyItems.add(item);
                             }
 
